@@ -1,0 +1,65 @@
+//------------------------------------------------------------------------------------------
+class STabExt implements SConst {
+    /**
+     * lit and val are declared further down, but field initializers run before the constructor
+     * body, so init sees both arrays.
+     */
+    public STabExt() {
+        init();
+    }
+    //------------------------------------------------------------------------------------------
+    public void init() {
+        for (int i = 0; i < 7; i++) {
+            lit[i] = 124;
+            val[i] = -1;    //valoric literele din inventar
+        }
+    }
+    //------------------------------------------------------------------------------------------
+    public boolean isIn(byte [] litere) {
+        //determina daca literele date se afla in acest set
+        int n = 0;  //nr litere verificate
+        // litere must end with 124, or the scan reads past its end. Each rack slot answers only
+        // one request, so a letter asked for twice must be held twice. An empty list gives false.
+        boolean [] l = new boolean[7];
+
+        for (int j = 0; j < 7 ; j++)
+            l[j] = false;
+
+        while(litere[n] != 124) {
+            int i;
+            for (i = 0; i < 7; i++) {
+                if ((l[i] == false) && (litere[n] == lit[i])) {
+                    l[i] = true;
+                    break;
+                }
+            }
+            if (i == 7)
+                return false;
+            else
+                n++;
+        }
+
+        if (n == 0)
+            return false;
+
+        return true;
+    }
+    //------------------------------------------------------------------------------------------
+    public int out(byte carIns) {  //scoate caracterul de pe tabel params carIns
+        // Clears only the first matching slot, and returns the code, or -1 when it is absent.
+        int i1;
+        for(i1 = 0;i1 < 7; i1++) {
+            if (carIns == lit[i1]) {
+                //scoate lit de pe tabela
+                lit[i1] = 124;
+                val[i1] = -1;
+                return carIns;
+            }
+        }
+        return -1;
+    }
+    //------------------------------------------------------------------------------------------
+     byte []  lit = new byte[7];
+     byte []  val = new byte[7];  //saculetul.valueLit(lit)
+    //------------------------------------------------------------------------------------------
+}
