@@ -2,7 +2,7 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Point;
 
-class SCarton extends SPiatra
+class SCarton extends SPiatra implements SConst
 {
 	SPiatra piese[][];
 	int border,space,piatraSizeX,piatraSizeY;

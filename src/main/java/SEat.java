@@ -1,7 +1,7 @@
 /**
  * A stack of at most PLACA_SIZE tiles; calling insPiatra past that throws.
  */
-class SEat extends SPiatra
+class SEat extends SPiatra implements SConst
 {
 	int lastPiatra;
 	SPiatra eatPietre[];

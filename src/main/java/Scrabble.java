@@ -85,6 +85,9 @@ public class Scrabble extends java.applet.Applet implements MouseListener, Mouse
 			for(int i=0; SConst.dicTypes[i] != -1; i++)
 				if(content.equalsIgnoreCase(SConst.dicList[i]))
 					currentDic = (byte)i;
+		String caleDic = new String(cale);
+		if((content = getParameter("CALEDIC")) != null)
+			caleDic = content;
         					
 		// Off-screen copy of the applet. During a drag it holds the picture with the picked tile
 		// already cleared, so each old tile position can be restored from it.
@@ -175,7 +178,7 @@ public class Scrabble extends java.applet.Applet implements MouseListener, Mouse
 
 		// Created after the display because the game writes its messages there. initInterface must
 		// follow, since rack and board read the game's letters and table.
-		game = new SGame(new String(cale), display, currentDic);
+		game = new SGame(caleDic, display, currentDic);
                
         	initInterface();
         }
@@ -482,6 +485,9 @@ public class Scrabble extends java.applet.Applet implements MouseListener, Mouse
     	//refresh image
         public void paint(Graphics g)
         {
+        	// setDimensions' setFont repaints the shown applet before initInterface makes the board.
+        	if(carton == null)
+        		return;
         	carton.paint(g);
         	suport.paint(g);
         	eat.paint(g);
