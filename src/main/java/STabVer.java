@@ -113,7 +113,7 @@ class STabVer implements SConst
                      initLinie(x2,buf);
                      x1 = -1;
                      x2 = y;
-                     scor -= scor1;
+                     scor1 = (scor -= scor1);
                      nivel = 2;
                   }
                   break;

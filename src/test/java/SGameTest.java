@@ -84,6 +84,24 @@ public class SGameTest implements SConst
 		return zona;
 	}
 
+	@Test
+	public void aTileUnderTheThirdRunOfAColumnJoinsOnlyThatRun() throws Exception
+	{
+		SGame game=joc(DIC,DIC_TWL98);
+		String coloana="zo|a|a";
+		for (byte y=0;y<coloana.length();y++) if (coloana.charAt(y)!='|')
+		{
+			game.tabArt.tab[7][y].car=(byte)coloana.charAt(y);
+			game.tabArt.tab[7][y].val=game.saculet.valueLit((byte)coloana.charAt(y));
+		}
+		game.tabVer.init();
+		game.tabVer.act();
+		game.bluePlayer.litere.lit=new byte[]{'t','o',INIT_CAR,INIT_CAR,INIT_CAR,INIT_CAR,INIT_CAR};
+		game.bluePlayer.litere.val=new byte[]{1,1,INIT_VAL,INIT_VAL,INIT_VAL,INIT_VAL,INIT_VAL};
+		assertEquals(1,game.command("MOVE G8 to"));
+		assertTrue(game.display.getText().endsWith("\nBlue : MOVE G8 to 5\n"));
+	}
+
 	@Test(timeout=300000)
 	public void theComputerPlaysBothSidesToTheEnd() throws Exception
 	{
