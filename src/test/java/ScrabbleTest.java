@@ -252,6 +252,9 @@ public class ScrabbleTest implements SConst
 		assertTrue(text().contains("\nBlue : CHANGE dc\n"));
 		assertTrue(game.bluePlayer.toString().matches("[a-z?]{4}efg"));
 		assertEquals(pool,game.saculet.nrLit);
+		tasteaza("CHANGE "+game.bluePlayer+"x");
+		assertTrue(game.bluePlayer.toString().matches("[a-z?]{7}"));
+		assertEquals(pool,game.saculet.nrLit);
 	}
 
 	@Test
