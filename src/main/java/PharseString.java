@@ -81,7 +81,7 @@ public class PharseString
    
     public static boolean isWhiteSpace( char c )
     {   
-        if ( (byte) c == CHAR_SPACE || (byte) c == CHAR_TAB )
+        if ( c == CHAR_SPACE || c == CHAR_TAB )
         {
             return true;
         }

@@ -152,7 +152,7 @@ int commandChange(String args) {
 	// leaves room for that marker.
 	cmdChSirOctet[i] = '|';
 	
-	if(i <= 7 && litereBack.isIn(cmdChSirOctet)) { // verific daca am toate literele
+	if(cmdChange.length() <= 7 && litereBack.isIn(cmdChSirOctet)) { // verific daca am toate literele
 		// The rack and score are saved before any letter leaves the rack, so a later takeback can
 		// restore them.
 		whoTurnIs().saveLitereScor();
@@ -541,6 +541,7 @@ public boolean initDic() {
 	// Open and load must both return 0; when open fails, load is not attempted.
 	if(dic.open(codeBase + numeDic) != 0 || dic.load() != 0) {
 		display.append(" failed\n");
+		dic.close();
 		return false;
 	}
 	display.append(" ok\n");

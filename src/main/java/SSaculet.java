@@ -104,7 +104,7 @@ public class SSaculet implements SConst {
         // already drawn from does not refill it.
         for(byte i1 = 0; i1 <= 26; i1++) {
             nrLit += cur[i1].nrLit;
-            switch(retTypeLit(i1)) {
+            switch(retTypeLit((byte)(i1 + 0x60))) {
                 case TYPE_VOCALA: {
                     nrVoc += cur[i1].nrLit;
                 break;
@@ -171,10 +171,10 @@ public class SSaculet implements SConst {
         if (nrLit == 0)
             return -1;
 
-        // ri is truncated to 0..nrLit-2, and the loop walks cumulative counts until they pass ri.
+        // ri is truncated to 0..nrLit-1, and the loop walks cumulative counts until they pass ri.
         // With counts 2, 9, 2, ... a ri of 0..1 gives index 0 and a ri of 2..10 gives index 1.
         // With one tile left, ri is 0 and that tile is taken.
-        short ri = (short) ((Math.random() * (nrLit - 1)));
+        short ri = (short) ((Math.random() * nrLit));
         short triv = 0;
         byte lit = -1;
         do {

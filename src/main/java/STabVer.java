@@ -37,7 +37,7 @@ class STabVer implements SConst
 
    /**
     * Rows fill dir 0 and columns fill dir 1. x1 is the empty square before a run and x2 the gap
-    * after it. scor1 holds the first run's value and scor the total through the latest run.
+    * after it. scor1 holds the value of the run before x2 and scor the total of the runs around x2.
     */
    public void act()
    {

@@ -237,13 +237,15 @@ public class Scrabble extends java.applet.Applet implements MouseListener, Mouse
         		Rectangle rect = new Rectangle(movingPiesa.x, movingPiesa.y, movingPiesa.dx, movingPiesa.dy);
         		movingPiesa.x = e.getX() - (movingPiesa.dx>>1);
         		movingPiesa.y = e.getY() - (movingPiesa.dy>>1);
-        		getGraphics().drawImage(oldImage, 
+        		Graphics g = getGraphics();
+        		g.drawImage(oldImage, 
 			   			rect.x,				     rect.y,
 			   			rect.x + rect.width, rect.y + rect.height,
 			   			rect.x,				     rect.y,
 			   			rect.x + rect.width, rect.y + rect.height,
 			   			this);
-        		movingPiesa.paint(getGraphics());
+        		movingPiesa.paint(g);
+        		g.dispose();
         	}
         }
 
@@ -519,7 +521,7 @@ public class Scrabble extends java.applet.Applet implements MouseListener, Mouse
                 public GameKeyListener(Scrabble out)
                 {
 			outer = out;
-                        // Ring buffer of 20 commands. top is the next write slot and is always
+                        // 19 commands in 20 slots. top is the next write slot and is always
                         // blanked, so stepping down past the newest entry shows an empty line. poz
                         // is the browsing position, and len counts how many steps up are still
                         // possible (at most length).
@@ -577,7 +579,7 @@ public class Scrabble extends java.applet.Applet implements MouseListener, Mouse
                                         if(top == MAX_NR_CMD-1)top = 0;
                                         else top += 1;
                                         history[top] = "";
-                                        if(length<MAX_NR_CMD)length += 1;
+                                        if(length<MAX_NR_CMD-1)length += 1;
                                         poz = top; len = length;
                                 }
                         }

@@ -252,9 +252,23 @@ public class ScrabbleTest implements SConst
 		assertTrue(text().contains("\nBlue : CHANGE dc\n"));
 		assertTrue(game.bluePlayer.toString().matches("[a-z?]{4}efg"));
 		assertEquals(pool,game.saculet.nrLit);
-		tasteaza("CHANGE "+game.bluePlayer+"x");
-		assertTrue(game.bluePlayer.toString().matches("[a-z?]{7}"));
+		String litere=game.bluePlayer.toString();
+		tasteaza("CHANGE "+litere+"x");
+		assertTrue(text().endsWith("\nyou don't have these letters\n"));
+		assertEquals(litere,game.bluePlayer.toString());
 		assertEquals(pool,game.saculet.nrLit);
+		// The last letter in the pool's order can come out while another is left.
+		boolean zIntai=false;
+		for (int i=0;i<50;i++)
+		{
+			SSaculet s=new SSaculet();
+			s.init(DIC_TWL98);
+			for (byte l=0x60;l<='z';l++) while (s.outLit(l));
+			s.insLit((byte)'a');
+			s.insLit((byte)'z');
+			zIntai|=s.outRandLit()=='z';
+		}
+		assertTrue(zIntai);
 	}
 
 	@Test
