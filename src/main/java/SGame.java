@@ -156,11 +156,11 @@ int commandChange(String args) {
 		// The rack and score are saved before any letter leaves the rack, so a later takeback can
 		// restore them.
 		whoTurnIs().saveLitereScor();
-		for(int j = 0; j < i; j++)
+		for(int j = 0; j < cmdChange.length(); j++)
 			litereBack.out(cmdChSirOctet[j]);	
 		// Replacements are drawn before the given-up letters are put back into the pool.
 		saculet.extrage(litereBack);
-		for(int j = 0; j < i; j++)
+		for(int j = 0; j < cmdChange.length(); j++)
 			saculet.insLit(cmdChSirOctet[j]);
 		// A null placement records the change as a turn without a word for this round.
 		whoTurnIs().add(null, round);
