@@ -29,7 +29,7 @@ public class PharseString
     /**
      * Accepts only the digits '0' to '9'. nextNumber relies on this.
      */
-    public static boolean isAlpha( char c )
+    public static boolean isDigit( char c )
     {
         if ( (c >= '0') && (c <= '9') )
         {
@@ -99,11 +99,11 @@ public class PharseString
     {
         String tmpString = new String();
         
-        while ( pozStr < length && !isAlpha( str.charAt( pozStr ) ) )
+        while ( pozStr < length && !isDigit( str.charAt( pozStr ) ) )
     	{
             pozStr++;
         }
-        while ( pozStr < length && isAlpha( str.charAt( pozStr ) ) )
+        while ( pozStr < length && isDigit( str.charAt( pozStr ) ) )
         {
             tmpString = new StringBuffer( tmpString ).append( str.charAt( pozStr ) ).toString();
     	    pozStr++;

@@ -587,7 +587,7 @@ public class SCalcul implements SConst
      * tiles. Example: values 3 and 2, valL 2 and 1, valC 1 and 3, no cross words gives (6+2)*3 =
      * 24.
      */
-    void setWordAcces( byte dir, byte no_lit, short long_AST )
+    void setWordAcces( byte dir, byte no_lit, short pozAcces )
     {
         
         SDepunere m;
@@ -596,8 +596,8 @@ public class SCalcul implements SConst
 
         m = new SDepunere();
 
-        x = tabAcces.tab[no_lit][long_AST].x;
-        y = tabAcces.tab[no_lit][long_AST].y;
+        x = tabAcces.tab[no_lit][pozAcces].x;
+        y = tabAcces.tab[no_lit][pozAcces].y;
 
         m.scor = (byte)0;
         scor1 = (short)0;
@@ -641,8 +641,8 @@ public class SCalcul implements SConst
 
         if ( no_lit == 7 )
             m.scor += 50;
-        m.x = tabAcces.tab[no_lit][long_AST].x;
-        m.y = tabAcces.tab[no_lit][long_AST].y;
+        m.x = tabAcces.tab[no_lit][pozAcces].x;
+        m.y = tabAcces.tab[no_lit][pozAcces].y;
         m.dir = dir;
         
         listMove.add( m );

@@ -47,14 +47,14 @@ class SPiatra {
         fontIndice = p.fontIndice;
     }
     //------------------------------------------------------------------------------------
-    public void drawButon(Graphics g,int x,int y,int dx,int dy,int delta1, boolean bolavea) {
+    public void drawButon(Graphics g,int x,int y,int dx,int dy,int delta1, boolean ridicata) {
         // Draws delta1 nested outlines, each one pixel further in on every side, then fills what
         // is left. The -1 makes each outline span exactly dx by dy pixels. For dx=20 and delta1=4
         // the outline widths are 19, 17, 15 and 13, and the fill starts at x+4 with width 12.
         int i1;
         for (i1 = 0; i1 < delta1; i1++)
-            g.draw3DRect(x + i1, y + i1, dx - (i1 << 1)-1, dy - (i1 << 1)-1, bolavea);
-        g.fill3DRect(x + i1, y + i1, dx - (i1 << 1), dy - (i1 << 1), bolavea);
+            g.draw3DRect(x + i1, y + i1, dx - (i1 << 1)-1, dy - (i1 << 1)-1, ridicata);
+        g.fill3DRect(x + i1, y + i1, dx - (i1 << 1), dy - (i1 << 1), ridicata);
     }
     //------------------------------------------------------------------------------------
     public SPiatra duplicate() {

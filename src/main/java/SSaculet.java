@@ -77,11 +77,11 @@ public class SSaculet implements SConst {
         return nr;
     }
     //------------------------------------------------------------------------------------
-    public void init(byte tipcadru) {   //initializeza saculetul conf limbii
+    public void init(byte tipDic) {   //initializeza saculetul conf limbii
         // Codes 0 and 1 both select eng. Any other code leaves cur as it was; on a new bag that is
         // null and the loop below throws.
         nrJock = nrCon = nrVoc = nrLit = 0;
-        tip = tipcadru;
+        tip = tipDic;
         switch(tip) {
             case 0: { //eng
                 cur = eng;
@@ -175,12 +175,12 @@ public class SSaculet implements SConst {
         // With counts 2, 9, 2, ... a ri of 0..1 gives index 0 and a ri of 2..10 gives index 1.
         // With one tile left, ri is 0 and that tile is taken.
         short ri = (short) ((Math.random() * nrLit));
-        short triv = 0;
+        short cumul = 0;
         byte lit = -1;
         do {
             lit++;
-            triv += cur[lit].nrLit;
-        } while (triv <= ri);
+            cumul += cur[lit].nrLit;
+        } while (cumul <= ri);
         cur[lit].nrLit--;
         nrLit--;
         // Turns the table index back into a letter code: 0 becomes 0x60 and 1 becomes 'a'.
@@ -202,20 +202,20 @@ public class SSaculet implements SConst {
         return ret;
     }
     //-------------------------------------------------------------------------------
-    public static byte retTypeLit(byte literaType) {
-        if ((literaType == 'a') || (literaType == 'e') || (literaType == 'i') || (literaType == 'o') || (literaType == 'u'))
+    public static byte retTypeLit(byte litera) {
+        if ((litera == 'a') || (litera == 'e') || (litera == 'i') || (litera == 'o') || (litera == 'u'))
             return TYPE_VOCALA;
-        if (literaType == 0x60)
+        if (litera == 0x60)
             return TYPE_JOCKER;
-        if (literaType == 0x7C)
+        if (litera == 0x7C)
             return TYPE_NOTHING;
         return TYPE_CONSOANA;
     }
     //-------------------------------------------------------------------------------
-    public byte valueLit(byte literaType) {
+    public byte valueLit(byte litera) {
        // Codes outside 0x60..0x7A, such as 0x7C, give -1.
-       if ((literaType >= 0x60) && (literaType <= 0x7A))
-            return cur[literaType-'a'+1].valueLit;
+       if ((litera >= 0x60) && (litera <= 0x7A))
+            return cur[litera-'a'+1].valueLit;
         return -1;
     }
     //------------------------------------------------------------------------------------------

@@ -501,12 +501,12 @@ public class Scrabble extends java.applet.Applet implements MouseListener, Mouse
 	//search piese(s) at position (x,y)
 	public SPiatra piesaLa(int x, int y)
 	{
-		SPiatra nextPdp;
-		if((nextPdp = suport.piesaLa(x, y)) != null)
-			return nextPdp;
+		SPiatra nextPiesa;
+		if((nextPiesa = suport.piesaLa(x, y)) != null)
+			return nextPiesa;
 		else
-		if((nextPdp = carton.piesaLa(x, y)) != null)
-			return nextPdp;
+		if((nextPiesa = carton.piesaLa(x, y)) != null)
+			return nextPiesa;
 		else
 		if(eat.pointInside(x, y))
 			return eat;
