@@ -599,9 +599,9 @@ public class SCalcul implements SConst
         x = tabAcces.tab[no_lit][pozAcces].x;
         y = tabAcces.tab[no_lit][pozAcces].y;
 
-        m.scor = (byte)0;
-        scor1 = (short)0;
-        scor2 = (short)1;
+        m.scor = 0;
+        scor1 = 0;
+        scor2 = 1;
         for ( k = 0; k < no_lit; k++ )
         {
             if ( tabVer.tab[dir][x][y].scor == (short)-2 )//a fost fals 
@@ -663,9 +663,9 @@ public class SCalcul implements SConst
         x = pivot.x;
         y = pivot.y;
 
-        m.scor = (byte)0;
-        scor1 = (short)0;
-        scor2 = (short)1;
+        m.scor = 0;
+        scor1 = 0;
+        scor2 = 1;
         for ( i = 0, k = 0; i < no_lit; i++ )
         {
             // Copies the board letters that lie before the next empty square.

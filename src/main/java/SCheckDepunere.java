@@ -266,7 +266,7 @@ class SCheckDepunere implements SConst
 			errorPoz=true;
 			return false;
 		}
-		dep.y=(byte)((byte)Character.toLowerCase(s.charAt(0))-(byte)CONV_LIT_LOWER);
+		dep.y=(byte)(Character.toLowerCase(s.charAt(0))-CONV_LIT_LOWER);
 		if (dep.x<0||dep.y<0||dep.x>=TABLE_SIZE||dep.y>=TABLE_SIZE)
 		{
 			errorPoz=true;

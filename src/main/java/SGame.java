@@ -182,7 +182,7 @@ int commandDictionary() {
 	display.append('\n' + CMD_DIC_STR + '\n');
 	// dicTypes ends with -1, and dicInfoList is read at the same index.
 	for(int i = 0; dicTypes[i] != -1; i++) {
-		display.append(new String(dicInfoList[i] + "\n"));
+		display.append(dicInfoList[i] + "\n");
 	}	
 	return 1;
 }
@@ -279,10 +279,10 @@ int commandList() {
 	// One row per completed round; a player with no entry for a round shows "---".
 	for(int i = 1; i < round; i++) {
 		blue = bluePlayer.toString(i);
-		if(blue == null) blue = new String("---");
+		if(blue == null) blue = "---";
 		while(blue.length() < width) blue = blue + " ";
 		red = redPlayer.toString(i);
-		if(red == null) red = new String("---");
+		if(red == null) red = "---";
 		display.append(blue + " " + red + '\n');
 	}
 	
@@ -631,10 +631,10 @@ public int whatCmd(String args) {
 
 public SPlayer whoTurnIs() {
 	if(turn == BLUE_PLAYER)
-		return (SPlayer)bluePlayer;
+		return bluePlayer;
 	else
 		if(turn == RED_PLAYER)
-			return (SPlayer)redPlayer;
+			return redPlayer;
 	// Any turn value other than the two players gives null.
 	return null;
 }

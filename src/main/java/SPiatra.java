@@ -95,7 +95,7 @@ class SPiatra {
                 int dsy = dyl >> 1;
                 // Code 96 is drawn as '?', matching SPlayer.toString.
                 if (litera == 96) {
-                    g.drawString(new String("?"),x + dist_litera,y + dsy);
+                    g.drawString("?",x + dist_litera,y + dsy);
                 } else {
                     g.drawString(new Character((char)litera).toString().toUpperCase(),x + dist_litera,y + dsy);
                 }

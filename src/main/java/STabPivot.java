@@ -85,7 +85,6 @@ class STabPivot implements SConst
 
    void actPoz(byte x,byte y,byte dir,byte car,byte nivel)
    {
-      short nr = level[nivel];
       tab[nivel][level[nivel]].x   = x;
       tab[nivel][level[nivel]].y   = y;
       tab[nivel][level[nivel]].dir = dir;

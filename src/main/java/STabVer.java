@@ -189,7 +189,7 @@ class STabVer implements SConst
                      initLinie(x2,buf);
                      x1 = -1;
                      x2 = x;
-                     scor1 = scor1 = (scor -= scor1);
+                     scor1 = (scor -= scor1);
                      nivel = 2;
                   }
                   break;

@@ -17,7 +17,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 
-public class Scrabble extends java.applet.Applet implements MouseListener, MouseMotionListener, SConst 
+public class Scrabble extends Applet implements MouseListener, MouseMotionListener, SConst 
 {
 	final short BROWSER_SCROLL_SIZE = 0;
 	final short CARTON_X = 2;
@@ -77,7 +77,7 @@ public class Scrabble extends java.applet.Applet implements MouseListener, Mouse
 		String content;
 
 		if((content = getParameter("BGCOLOR")) != null)
-			this.setBackground(new java.awt.Color(Integer.valueOf(content, 16).intValue()));//fundal
+			this.setBackground(new Color(Integer.valueOf(content, 16).intValue()));//fundal
 		byte currentDic = 0;
 		// dicTypes ends with -1, and a NUMEDIC that matches nothing leaves dictionary 0. If
 		// several names match, the last one wins.
@@ -790,7 +790,7 @@ public class Scrabble extends java.applet.Applet implements MouseListener, Mouse
                         		if(line.length() == 0)
                                 		outer.resolveCommandPas("PAS");
                        	        	else
-	                       	 	        outer.resolveCommandChange(new String( "CHANGE " + line));
+	                       	 	        outer.resolveCommandChange("CHANGE " + line);
 
                         }
                         else
@@ -799,7 +799,7 @@ public class Scrabble extends java.applet.Applet implements MouseListener, Mouse
 				// null means the board holds no placement that converts to a move.
 				SDepunere dep = outer.carton.convToSDepunere();
 				if(dep!= null)
-                    			outer.resolveCommandMove(new String("MOVE " + dep.toString()));
+                    			outer.resolveCommandMove("MOVE " + dep.toString());
 				else
 					outer.display.append("it's your turn\n");
 			}
