@@ -1,16 +1,16 @@
 /**
  * Move generator. It walks the dictionary trie with the rack tiles in b, puts them on empty
- * squares ('|'), steps over board letters, and adds every scored placement to listMove.
+ * squares (INIT_CAR), steps over board letters, and adds every scored placement to listMove.
  */
 public class SCalcul implements SConst
 {
     /**
-     * A rack tile. The defaults '|' and -1 mark an empty slot; '|' sorts after 'z', so empty slots
+     * A rack tile. The defaults INIT_CAR and -1 mark an empty slot; INIT_CAR sorts after 'z', so empty slots
      * stay last after sortLit. A val of 0 marks a joker.
      */
     class Jeton
     {
-        byte lit = (byte)'|';
+        byte lit = INIT_CAR;
         byte val = (byte)-1;
     }
 
@@ -352,7 +352,7 @@ public class SCalcul implements SConst
                         && ( poz < 14 ) )
                 {
                     // The word may end here only if the next square is empty.
-                    if ( isWord && tabArt.tab[pozX + incX][pozY + incY].car == '|' )
+                    if ( isWord && tabArt.tab[pozX + incX][pozY + incY].car == INIT_CAR )
                     {
                         setWordPivot( (byte)(i + 1) );
                     }
@@ -370,7 +370,7 @@ public class SCalcul implements SConst
                     poz++;
 
                     // skip over letters already on the board
-                    if ( tabArt.tab[pozX][pozY].car == '|' || salt() )
+                    if ( tabArt.tab[pozX][pozY].car == INIT_CAR || salt() )
                     {
                         continue;
                     }
@@ -394,7 +394,7 @@ public class SCalcul implements SConst
 
                             // Backing up also steps over board letters, since no depth placed
                             // them.
-                            for (  ; ( tabArt.tab[pozX][pozY].car != '|' ) && ( i >= save.i ); ) 
+                            for (  ; ( tabArt.tab[pozX][pozY].car != INIT_CAR ) && ( i >= save.i ); ) 
                             {
                                 pozX -= incX;
                                 pozY -= incY;
@@ -412,7 +412,7 @@ public class SCalcul implements SConst
                 {
                     // Nothing deeper fits here, but the word still counts if it ends at the edge
                     // or before an empty square.
-                    if ( poz == 14 || tabArt.tab[pozX + incX][pozY + incY].car == '|' )
+                    if ( poz == 14 || tabArt.tab[pozX + incX][pozY + incY].car == INIT_CAR )
                     {
                         if ( ( tabVer.isAd( tabVer.tab[pivot.dir][pozX][pozY], b[i].lit ) ) && isWord )
                         {
@@ -439,7 +439,7 @@ public class SCalcul implements SConst
                         pozY -= incY;
                         poz--;
 
-                        for (  ; ( tabArt.tab[pozX][pozY].car != '|' ) && ( i >= save.i ); ) 
+                        for (  ; ( tabArt.tab[pozX][pozY].car != INIT_CAR ) && ( i >= save.i ); ) 
                         {
                             pozX -= incX;
                             pozY -= incY;
@@ -465,7 +465,7 @@ public class SCalcul implements SConst
                     pozY -= incY;
                     poz--;
 
-                    for (  ; ( tabArt.tab[pozX][pozY].car != '|' ) && ( i >= save.i ); ) 
+                    for (  ; ( tabArt.tab[pozX][pozY].car != INIT_CAR ) && ( i >= save.i ); ) 
                     {
                         pozX -= incX;
                         pozY -= incY;
@@ -550,7 +550,7 @@ public class SCalcul implements SConst
                 b = false;
             }
         }
-        while ( ( poz < 15 ) && ( tabArt.tab[pozX][pozY].car != '|' ) && ( b ) );
+        while ( ( poz < 15 ) && ( tabArt.tab[pozX][pozY].car != INIT_CAR ) && ( b ) );
 
         if ( !b )
         {
@@ -558,7 +558,7 @@ public class SCalcul implements SConst
             {
                 if ( ( i != 0 ) 
                         && ( lit == tabArt.tab[pozX][pozY].car ) 
-                        && ( poz == 14 || tabArt.tab[pozX + incX][pozY + incY].car == '|' ) )
+                        && ( poz == 14 || tabArt.tab[pozX + incX][pozY + incY].car == INIT_CAR ) )
                 {
                     setWordPivot( i );
                 }
@@ -669,7 +669,7 @@ public class SCalcul implements SConst
         for ( i = 0, k = 0; i < no_lit; i++ )
         {
             // Copies the board letters that lie before the next empty square.
-            for ( ; x + incX < 15 && y + incY < 15 && tabArt.tab[x][y].car != '|'; x += incX, y += incY )
+            for ( ; x + incX < 15 && y + incY < 15 && tabArt.tab[x][y].car != INIT_CAR; x += incX, y += incY )
             {
                 m.scor += tabArt.tab[x][y].val;
                 m.lit[k] = tabArt.tab[x][y].car;
@@ -692,7 +692,7 @@ public class SCalcul implements SConst
         }
 
         // Board letters after the last tile also belong to the word.
-        for ( ; x < 15 && y < 15 && tabArt.tab[x][y].car != '|'; x += incX, y += incY )
+        for ( ; x < 15 && y < 15 && tabArt.tab[x][y].car != INIT_CAR; x += incX, y += incY )
         {
             m.scor += tabArt.tab[x][y].val;
             m.lit[k] = tabArt.tab[x][y].car;
@@ -734,7 +734,7 @@ public class SCalcul implements SConst
     /**
      * Joker at depth i. State 0 takes the current letter and sets stop, so backtracking stays at
      * this depth. At the list's last letter, state 1 rewinds j to the first child, sets the letter
-     * to '`' (just below 'a') and clears stop. State 2 does nothing.
+     * to JCK_CAR (just below 'a') and clears stop. State 2 does nothing.
      */
     void trateazaJocker()
     {
@@ -751,7 +751,7 @@ public class SCalcul implements SConst
             case 1:
                 j = levelJck[i];
                 decod();
-                b[i].lit = '`';
+                b[i].lit = JCK_CAR;
                 state[i] = 2;
                 stop[i] = false;
                 break;
@@ -791,7 +791,7 @@ public class SCalcul implements SConst
         {
             dic.loadLit( pivot.car );
         }
-        for (  ; ( tabArt.tab[pozX][pozY].car == '|' )
+        for (  ; ( tabArt.tab[pozX][pozY].car == INIT_CAR )
                     && ( tabVer.isAd( tabVer.tab[pivot.dir][pozX][pozY], b[no_lit].lit ) ); )
         {    
             no_lit++;
@@ -800,7 +800,7 @@ public class SCalcul implements SConst
             poz++;
         }
         
-        if ( tabArt.tab[pozX][pozY].car == '|' )
+        if ( tabArt.tab[pozX][pozY].car == INIT_CAR )
         {
             return false;
         }

@@ -141,16 +141,16 @@ int commandChange(String args) {
 	int i;
 	for(i = 0; i < cmdChange.length() && i < 7; i++)
 	{
-		// A '?' typed by the user is stored as '`', the internal blank, and shown back as '?' when
+		// A '?' typed by the user is stored as JCK_CAR, the internal blank, and shown back as '?' when
 		// echoed.
 		byte outLit = (byte)cmdChange.charAt(i);
-		if(outLit == (byte)'?')
-			outLit = (byte)'`';
+		if(outLit == '?')
+			outLit = JCK_CAR;
 		cmdChSirOctet[i] = outLit;
 	}
-	// Up to seven letters are copied, then '|' marks the end of the list for isIn; the buffer of 8
+	// Up to seven letters are copied, then INIT_CAR marks the end of the list for isIn; the buffer of 8
 	// leaves room for that marker.
-	cmdChSirOctet[i] = '|';
+	cmdChSirOctet[i] = INIT_CAR;
 	
 	if(cmdChange.length() <= 7 && litereBack.isIn(cmdChSirOctet)) { // verific daca am toate literele
 		// The rack and score are saved before any letter leaves the rack, so a later takeback can

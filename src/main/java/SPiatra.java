@@ -71,7 +71,7 @@ class SPiatra {
     //------------------------------------------------------------------------------------
     public void init() {
         // Leaves position, fonts and culBackground untouched.
-        litera = 124;
+        litera = SConst.INIT_CAR;
         value = -1;
         state = 1;
         culFond = SConst.CULOARE_NOTHING;
@@ -93,8 +93,8 @@ class SPiatra {
                 // 2. For dy=30, ascent 12, descent 3 and leading 0, this gives 39 >> 1 = 19.
                 int dyl = dy - (fm.getDescent()) + fm.getAscent() + fm.getLeading();
                 int dsy = dyl >> 1;
-                // Code 96 is drawn as '?', matching SPlayer.toString.
-                if (litera == 96) {
+                // JCK_CAR is drawn as '?', matching SPlayer.toString.
+                if (litera == SConst.JCK_CAR) {
                     g.drawString("?",x + dist_litera,y + dsy);
                 } else {
                     g.drawString(new Character((char)litera).toString().toUpperCase(),x + dist_litera,y + dsy);

@@ -28,14 +28,14 @@ class SPlayer {
     //------------------------------------------------------------------------------------
     void activateLitereScor(SSaculet s) {   //LITERE
         // Restores rack and score from the last snapshot and takes each restored tile out of bag s
-        // again. A tile with value 0 is taken out as 96. The outLit result is not checked.
+        // again. A tile with value 0 is taken out as JCK_CAR. The outLit result is not checked.
         // validTakeBack then stays false until the next save.
         for(int i1 = 0; i1 < 7; i1++) {
             litere.lit[i1] = lastLitere.lit[i1];
             litere.val[i1] = lastLitere.val[i1];
-            if (litere.lit[i1] != 124) {
+            if (litere.lit[i1] != SConst.INIT_CAR) {
                 if (litere.val[i1] == 0)
-                    s.outLit((byte) 96);
+                    s.outLit(SConst.JCK_CAR);
                 else
                     s.outLit(litere.lit[i1]);
              }
@@ -78,21 +78,21 @@ class SPlayer {
     }
     //------------------------------------------------------------------------------------
     byte sum() {    //returneaza suma valorilor literelor
-        // Empty slots (124) are skipped because their val is -1. The byte sum wraps past 127.
+        // Empty slots (INIT_CAR) are skipped because their val is -1. The byte sum wraps past 127.
         byte s = 0;
         for (int i1 = 0; i1 < 7; i1++)
-            if (litere.lit[i1] != 124)
+            if (litere.lit[i1] != SConst.INIT_CAR)
                 s += litere.val[i1];
         return s;
     }
     //------------------------------------------------------------------------------------
     public String toString() {
-        // Empty slots are left out, so the result may be shorter than 7 characters; 96 shows as
+        // Empty slots are left out, so the result may be shorter than 7 characters; JCK_CAR shows as
         // '?'.
         String s = new String();
         for (int i1 = 0; i1 < 7; i1++)
-            if (litere.lit[i1] != 124) {
-                if (litere.lit[i1] == 96)
+            if (litere.lit[i1] != SConst.INIT_CAR) {
+                if (litere.lit[i1] == SConst.JCK_CAR)
                     s = s + '?';
                 else
                 s = s + (char)litere.lit[i1];

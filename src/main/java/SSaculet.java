@@ -18,7 +18,7 @@ public class SSaculet implements SConst {
    static byte tip; //romaniei, engleza.
 
     /**
-     * Entries are indexed by letter - 'a' + 1, so index 0 is code 0x60 (TYPE_JOCKER in retTypeLit)
+     * Entries are indexed by letter - 'a' + 1, so index 0 is JCK_CAR (TYPE_JOCKER in retTypeLit)
      * and 1..26 are 'a'..'z'. Each table needs exactly 27 entries of SStoc(value, count).
      */
     final SStoc [] rom = {new SStoc(0,2),    //LIMBA ROMANEI
@@ -58,12 +58,12 @@ public class SSaculet implements SConst {
     
 //METODE
     public int extrage(STabExt tabExt) {
-        // Fills only the empty (124) slots of tabExt, left to right, and returns how many were
+        // Fills only the empty (INIT_CAR) slots of tabExt, left to right, and returns how many were
         // filled. If the bag runs out, the remaining empty slots stay empty.
         byte nr = 0;
         byte letter;
         for (int i1 = 0; i1 < 7; i1++) {
-            if (tabExt.lit[i1] == 124) {
+            if (tabExt.lit[i1] == INIT_CAR) {
                 letter = outRandLit();
                 if (letter == -1)
                     break;
@@ -104,7 +104,7 @@ public class SSaculet implements SConst {
         // already drawn from does not refill it.
         for(byte i1 = 0; i1 <= 26; i1++) {
             nrLit += cur[i1].nrLit;
-            switch(retTypeLit((byte)(i1 + 0x60))) {
+            switch(retTypeLit((byte)(i1 + JCK_CAR))) {
                 case TYPE_VOCALA: {
                     nrVoc += cur[i1].nrLit;
                 break;
@@ -123,7 +123,7 @@ public class SSaculet implements SConst {
 
     //----------------------------------------------------------------------------------
     public void insLit(byte l) {
-        // l must be in 0x60..0x7A; any other code indexes outside cur.
+        // l must be in JCK_CAR..0x7A; any other code indexes outside cur.
         switch(retTypeLit(l)) {
             case TYPE_VOCALA: {
                 nrVoc ++;
@@ -183,8 +183,8 @@ public class SSaculet implements SConst {
         } while (cumul <= ri);
         cur[lit].nrLit--;
         nrLit--;
-        // Turns the table index back into a letter code: 0 becomes 0x60 and 1 becomes 'a'.
-        byte ret = (byte)(lit + 0x60);
+        // Turns the table index back into a letter code: 0 becomes JCK_CAR and 1 becomes 'a'.
+        byte ret = (byte)(lit + JCK_CAR);
         switch(retTypeLit(ret)) {
             case TYPE_VOCALA: {
                 nrVoc --;
@@ -205,16 +205,16 @@ public class SSaculet implements SConst {
     public static byte retTypeLit(byte litera) {
         if ((litera == 'a') || (litera == 'e') || (litera == 'i') || (litera == 'o') || (litera == 'u'))
             return TYPE_VOCALA;
-        if (litera == 0x60)
+        if (litera == JCK_CAR)
             return TYPE_JOCKER;
-        if (litera == 0x7C)
+        if (litera == INIT_CAR)
             return TYPE_NOTHING;
         return TYPE_CONSOANA;
     }
     //-------------------------------------------------------------------------------
     public byte valueLit(byte litera) {
-       // Codes outside 0x60..0x7A, such as 0x7C, give -1.
-       if ((litera >= 0x60) && (litera <= 0x7A))
+       // Codes outside JCK_CAR..0x7A, such as INIT_CAR, give -1.
+       if ((litera >= JCK_CAR) && (litera <= 0x7A))
             return cur[litera-'a'+1].valueLit;
         return -1;
     }

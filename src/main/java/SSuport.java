@@ -60,7 +60,7 @@ class SSuport extends SPiatra {
         // Needs initS first. Slot i of tabExt maps to tile i, and an empty slot reverts its tile
         // to empty and unselectable.
         for (int i1 = 0; i1 < 7; i1++) {
-            if (tabExt.lit[i1] != 124) {
+            if (tabExt.lit[i1] != SConst.INIT_CAR) {
                 piese[i1].state = 0;
                 piese[i1].litera = tabExt.lit[i1];
                 piese[i1].selectable = 1;

@@ -34,7 +34,7 @@ class STabAcces implements SConst {
         // board.
         for (byte y = 0; y < 15; y++)
             for (byte x = 0; x < 15; x++) {
-                if (tabArt.tab[y][x].car != 124) {
+                if (tabArt.tab[y][x].car != INIT_CAR) {
                     // actPoz takes the row first: it reads tabArt.tab[x][y], so act passes (y, x).
                     actPoz(y,(byte)(x-1),(byte)0);
                     actPoz(y,(byte)(x+1),(byte)0);
@@ -76,15 +76,15 @@ class STabAcces implements SConst {
         byte lng = 0;
         byte back = 0;
         //existenta pozitiei
-        if ((x == -1) || (y == -1) || (x == 15) || (y == 15) || (tabVer.tab[dir][x][y].scor == -2) || (tabArt.tab[x][y].car != 124))
+        if ((x == -1) || (y == -1) || (x == 15) || (y == 15) || (tabVer.tab[dir][x][y].scor == -2) || (tabArt.tab[x][y].car != INIT_CAR))
             return;
         //verif pozitia sa nu acceseze in dir data o pozitie ilegala
         if (((x+dx) < 15) && ((y+dy) < 15)) {
-            if (tabArt.tab[x+dx][y+dy].car != 124)
+            if (tabArt.tab[x+dx][y+dy].car != INIT_CAR)
                 return;
         }
         if (((x-dx) > -1) && ((y-dy) > -1)) {
-            if (tabArt.tab[x-dx][y-dy].car != 124)
+            if (tabArt.tab[x-dx][y-dy].car != INIT_CAR)
                 return;
         }
         // Walks forward while the next cell is empty or off the board, for at most 7 cells; the ==
@@ -92,7 +92,7 @@ class STabAcces implements SConst {
         x1 = x;
         y1 = y;
         //determina baza
-        while ((lng < 7) && (x1 < 15) && (y1 < 15) && (tabVer.tab[dir][x1][y1].scor != -2) && (((x1+dx) == 15) || ((y1+dy) == 15) || (tabArt.tab[x1+dx][y1+dy].car == 124))) {
+        while ((lng < 7) && (x1 < 15) && (y1 < 15) && (tabVer.tab[dir][x1][y1].scor != -2) && (((x1+dx) == 15) || ((y1+dy) == 15) || (tabArt.tab[x1+dx][y1+dy].car == INIT_CAR))) {
             // Lengths start at 2, and each length is recorded once for start (x, y).
             if ((lng > 0) && (verPoz(x,y,(byte)(lng+1),dir))) {
                 tab[lng+1][level[lng+1]].x = x;
@@ -111,7 +111,7 @@ class STabAcces implements SConst {
         // Walks backward. Each earlier start gets every length from back+1 to lng+back, so the
         // word still covers (x, y). lng shrinks once lng+back passes 7, which keeps every length
         // within 7.
-        while ((back < 7) && (x0 >= 0) && (y0 >= 0) && (tabVer.tab[dir][x0][y0].scor != -2) && (((x0-dx) == -1) || ((y0-dy) == -1) || (tabArt.tab[x0-dx][y0-dy].car == 124))) {
+        while ((back < 7) && (x0 >= 0) && (y0 >= 0) && (tabVer.tab[dir][x0][y0].scor != -2) && (((x0-dx) == -1) || ((y0-dy) == -1) || (tabArt.tab[x0-dx][y0-dy].car == INIT_CAR))) {
             if (back > 0) {
                 for(byte i2 = (byte)(back+1); i2 < lng+back+1; i2++) {
                     if (verPoz(x0,y0,i2,dir)) {

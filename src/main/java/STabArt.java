@@ -20,7 +20,7 @@ class STabArt implements SConst {
         {4,7,7, 3, 7,7, 7, 4, 7, 7, 7, 3, 7, 7, 4}};
 
     /**
-     * car is the placed code (124 when empty), val its value, and valL and valC the letter and
+     * car is the placed code (INIT_CAR when empty), val its value, and valL and valC the letter and
      * word multipliers taken from grila.
      */
     class Art {
@@ -47,7 +47,7 @@ class STabArt implements SConst {
         // centre (7,7) has code 5. Any other code leaves valL and valC unchanged.
         for (int y = 0; y < 15; y++)
             for (int x = 0; x < 15; x++) {
-                tab[y][x].car = 124;
+                tab[y][x].car = INIT_CAR;
                 tab[y][x].val = -1;
                 switch(grila[y][x]) {
                     case 1:

@@ -10,7 +10,7 @@ class STabExt implements SConst {
     //------------------------------------------------------------------------------------------
     public void init() {
         for (int i = 0; i < 7; i++) {
-            lit[i] = 124;
+            lit[i] = INIT_CAR;
             val[i] = -1;    //valoric literele din inventar
         }
     }
@@ -18,14 +18,14 @@ class STabExt implements SConst {
     public boolean isIn(byte [] litere) {
         //determina daca literele date se afla in acest set
         int n = 0;  //nr litere verificate
-        // litere must end with 124, or the scan reads past its end. Each rack slot answers only
+        // litere must end with INIT_CAR, or the scan reads past its end. Each rack slot answers only
         // one request, so a letter asked for twice must be held twice. An empty list gives false.
         boolean [] l = new boolean[7];
 
         for (int j = 0; j < 7 ; j++)
             l[j] = false;
 
-        while(litere[n] != 124) {
+        while(litere[n] != INIT_CAR) {
             int i;
             for (i = 0; i < 7; i++) {
                 if ((l[i] == false) && (litere[n] == lit[i])) {
@@ -51,7 +51,7 @@ class STabExt implements SConst {
         for(i1 = 0;i1 < 7; i1++) {
             if (carIns == lit[i1]) {
                 //scoate lit de pe tabela
-                lit[i1] = 124;
+                lit[i1] = INIT_CAR;
                 val[i1] = -1;
                 return carIns;
             }

@@ -42,11 +42,10 @@ class STabPivot implements SConst
       for (byte x = 0; x < 15; x++)
          for (byte y = 0; y < 15; y++)
          {
-            // 124 marks an empty square
-            if (tabArt.tab[x][y].car==124) continue;
-            if (x!=0 && tabArt.tab[x-1][y].car==124)
+            if (tabArt.tab[x][y].car==INIT_CAR) continue;
+            if (x!=0 && tabArt.tab[x-1][y].car==INIT_CAR)
                actLinie(x,y,(byte)0);
-            if (y!=0 && tabArt.tab[x][y-1].car==124)
+            if (y!=0 && tabArt.tab[x][y-1].car==INIT_CAR)
                actLinie(x,y,(byte)1);
             if (x==0)
                actPoz(x,y,(byte)0,tabArt.tab[x][y].car,(byte)0);
@@ -73,7 +72,7 @@ class STabPivot implements SConst
       // cn is the candidate's coordinate along dir. At 0 the candidate is on the edge, and the
       // short-circuit keeps the read off index -1. The walk also stops at squares marked -2.
       while (xn>-1 && yn>-1 && nivel<8 && tabVer.tab[dir][xn][yn].scor!=-2 &&
-             (cn==0 || tabArt.tab[xn-stp1][yn-stp2].car==124))
+             (cn==0 || tabArt.tab[xn-stp1][yn-stp2].car==INIT_CAR))
       {
          actPoz(xn,yn,dir,tabArt.tab[x][y].car,(byte)nivel);
          nivel++;

@@ -3,7 +3,7 @@ class STabVer implements SConst
    static final short NO_SCOR=-2;
 
    /**
-    * ad lists the letters that fit this square, ascending and padded with 124. scor is -1 when any
+    * ad lists the letters that fit this square, ascending and padded with INIT_CAR. scor is -1 when any
     * letter fits and NO_SCOR when the square is taken or nothing fits. Otherwise it is the value
     * of the tiles the letter joins.
     */
@@ -56,7 +56,7 @@ class STabVer implements SConst
             switch (nivel)
             {
                case 0:
-                  if (tabArt.tab[x][y].car!=124)
+                  if (tabArt.tab[x][y].car!=INIT_CAR)
                   {
                      x1 = (byte)(y-1);
                      buf[y] = tabArt.tab[x][y].car;
@@ -66,7 +66,7 @@ class STabVer implements SConst
                   break;
 
                case 1:
-                  if (tabArt.tab[x][y].car!=124)
+                  if (tabArt.tab[x][y].car!=INIT_CAR)
                   {
                      buf[y] = tabArt.tab[x][y].car;
                      scor1 = scor += tabArt.tab[x][y].val;
@@ -79,7 +79,7 @@ class STabVer implements SConst
                   break;
 
                case 2:
-                  if (tabArt.tab[x][y].car!=124)
+                  if (tabArt.tab[x][y].car!=INIT_CAR)
                   {
                      buf[y] = tabArt.tab[x][y].car;
                      scor += tabArt.tab[x][y].val;
@@ -97,7 +97,7 @@ class STabVer implements SConst
                   break;
 
                case 3:
-                  if (tabArt.tab[x][y].car!=124)
+                  if (tabArt.tab[x][y].car!=INIT_CAR)
                   {
                      buf[y] = tabArt.tab[x][y].car;
                      scor += tabArt.tab[x][y].val;
@@ -136,7 +136,7 @@ class STabVer implements SConst
             switch (nivel)
             {
                case 0:
-                  if (tabArt.tab[x][y].car!=124)
+                  if (tabArt.tab[x][y].car!=INIT_CAR)
                   {
                      x1 = (byte)(x-1);
                      buf[x] = tabArt.tab[x][y].car;
@@ -146,7 +146,7 @@ class STabVer implements SConst
                   break;
 
                case 1:
-                  if (tabArt.tab[x][y].car!=124)
+                  if (tabArt.tab[x][y].car!=INIT_CAR)
                   {
                      buf[x] = tabArt.tab[x][y].car;
                      scor1 = scor += tabArt.tab[x][y].val;
@@ -159,7 +159,7 @@ class STabVer implements SConst
                   break;
 
                case 2:
-                  if (tabArt.tab[x][y].car!=124)
+                  if (tabArt.tab[x][y].car!=INIT_CAR)
                   {
                      buf[x] = tabArt.tab[x][y].car;
                      scor += tabArt.tab[x][y].val;
@@ -177,7 +177,7 @@ class STabVer implements SConst
                   break;
 
                case 3:
-                  if (tabArt.tab[x][y].car!=124)
+                  if (tabArt.tab[x][y].car!=INIT_CAR)
                   {
                      buf[x] = tabArt.tab[x][y].car;
                      scor += tabArt.tab[x][y].val;
@@ -216,7 +216,7 @@ class STabVer implements SConst
             tb.scor = scor;
          else
             tb.scor = NO_SCOR;
-         buf[x] = 124;
+         buf[x] = INIT_CAR;
       }
    }
 
@@ -258,15 +258,15 @@ class STabVer implements SConst
                // In a short this is -1, meaning no limit. act only overwrites squares next to a
                // run.
                tab[dir][x][y].scor = 0xffffffff;
-               if (tabArt.tab[x][y].car != 124) tab[dir][x][y].scor = NO_SCOR;
-               // 124 sorts above 'z', so it ends the scan in isAd.
-               for (int i=0; i<26; i++) tab[dir][x][y].ad[i] = 124;
+               if (tabArt.tab[x][y].car != INIT_CAR) tab[dir][x][y].scor = NO_SCOR;
+               // INIT_CAR sorts above 'z', so it ends the scan in isAd.
+               for (int i=0; i<26; i++) tab[dir][x][y].ad[i] = INIT_CAR;
             }
    }
 
    void initLinie(byte n, byte[] buf)
    {
-      for (int i=0; i<n; i++) buf[i]=124;
+      for (int i=0; i<n; i++) buf[i]=INIT_CAR;
    }
 
    public boolean isAd(Ver t, byte c)
@@ -279,13 +279,13 @@ class STabVer implements SConst
    }
 
    /**
-    * zona must hold at least one letter. The word ends at the first 124 or at index 15.
+    * zona must hold at least one letter. The word ends at the first INIT_CAR or at index 15.
     */
    public boolean verLinie(byte[] zona)
    {
       int pos=0,base;
 
-      while (zona[pos]==124) pos++;
+      while (zona[pos]==INIT_CAR) pos++;
       dic.loadLit(zona[pos]);
       for (base=0; ;base++)
       {
@@ -294,7 +294,7 @@ class STabVer implements SConst
          if (lit<zona[pos] && !isEndInt) continue;
          if (lit!=zona[pos]) return false;
          pos++;
-         if (pos==15 || zona[pos]==124) break;
+         if (pos==15 || zona[pos]==INIT_CAR) break;
          // adr 0 means there are no children. base is set one short because the loop adds 1.
          if (dic.curLit.adr[base]==0) return false; else base = dic.curLit.adr[base]-1;
       }

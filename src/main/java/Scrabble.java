@@ -294,16 +294,16 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
 		movedPiesa = piesaLa(e.getX(), e.getY()); //next piece	
 		if(movedPiesa!= null && movedPiesa.selectable == 1)
 		{
-			// Letter codes: 97 is 'a', 122 is 'z', and 96 is the "space" below 'a'. A selectable
-			// 96 always becomes 'a'. Otherwise only a value-0 tile cycles, wrapping from z back to
-			// 96.
-			if(movedPiesa.litera == 96)
+			// Letter codes: 97 is 'a', 122 is 'z', and JCK_CAR is the "space" below 'a'. A selectable
+			// JCK_CAR always becomes 'a'. Otherwise only a value-0 tile cycles, wrapping from z back to
+			// JCK_CAR.
+			if(movedPiesa.litera == JCK_CAR)
 				movedPiesa.litera = 97;//from space to a
 			else
   			if(movedPiesa.value == 0)
   			{
    				if(movedPiesa.litera == 122)
-    				movedPiesa.litera = 96;//from z to space
+    				movedPiesa.litera = JCK_CAR;//from z to space
    				else
 					movedPiesa.litera += 1;//-> to the right
    			}
@@ -333,11 +333,11 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
         public void mousePressedRight(MouseEvent e)
         {
    		SPiatra pnt = piesaLa(e.getX(), e.getY()); //next piece
-		// Right-click steps a value-0 tile's letter backwards (96 to 'z', 'a' to 96) and stops
+		// Right-click steps a value-0 tile's letter backwards (JCK_CAR to 'z', 'a' to JCK_CAR) and stops
 		// there, so such a tile never reaches the board-return step below.
 		if(pnt!= null && pnt.selectable == 1)
     		{
-    			if(pnt.litera == 96)
+    			if(pnt.litera == JCK_CAR)
    			{
    				pnt.litera = 122;//from space to z
    				pnt.paint(getGraphics());
@@ -346,20 +346,20 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
   			if(pnt.value == 0)
    			{
 				if(pnt.litera == 97)//from a to space
-					pnt.litera = 96;
+					pnt.litera = JCK_CAR;
 				else                              //<- to the left
 					pnt.litera -= 1;
  	 	 	 	pnt.paint(getGraphics());
 				return;
 			}
 		}
-    		// A selectable board tile goes back into the first rack slot holding letter 124. If no
-    		// slot holds 124, nothing happens.
+    		// A selectable board tile goes back into the first rack slot holding INIT_CAR. If no
+    		// slot holds INIT_CAR, nothing happens.
     		SPiatra pnt2 = carton.piesaLa(e.getX(), e.getY());
 		if(pnt2 != null && pnt2.selectable == 1)
     		{
 			for(short i=0;i<7;i++)
-				if(suport.piese[i].litera == 124)
+				if(suport.piese[i].litera == INIT_CAR)
 				{
 					suport.piese[i].copyValue(pnt2);
 					suport.piese[i].paint(getGraphics());
