@@ -550,7 +550,7 @@ public class SCalcul implements SConst
                 b = false;
             }
         }
-        while ( ( poz < 15 ) && ( tabArt.tab[pozX][pozY].car != INIT_CAR ) && ( b ) );
+        while ( ( poz < TABLE_SIZE ) && ( tabArt.tab[pozX][pozY].car != INIT_CAR ) && ( b ) );
 
         if ( !b )
         {
@@ -572,7 +572,7 @@ public class SCalcul implements SConst
             }
 
             // Past square 14 there is no room to extend.
-            if ( poz == 15 )
+            if ( poz == TABLE_SIZE )
             {
                 b = false;
             }
@@ -669,7 +669,7 @@ public class SCalcul implements SConst
         for ( i = 0, k = 0; i < no_lit; i++ )
         {
             // Copies the board letters that lie before the next empty square.
-            for ( ; x + incX < 15 && y + incY < 15 && tabArt.tab[x][y].car != INIT_CAR; x += incX, y += incY )
+            for ( ; x + incX < TABLE_SIZE && y + incY < TABLE_SIZE && tabArt.tab[x][y].car != INIT_CAR; x += incX, y += incY )
             {
                 m.scor += tabArt.tab[x][y].val;
                 m.lit[k] = tabArt.tab[x][y].car;
@@ -692,7 +692,7 @@ public class SCalcul implements SConst
         }
 
         // Board letters after the last tile also belong to the word.
-        for ( ; x < 15 && y < 15 && tabArt.tab[x][y].car != INIT_CAR; x += incX, y += incY )
+        for ( ; x < TABLE_SIZE && y < TABLE_SIZE && tabArt.tab[x][y].car != INIT_CAR; x += incX, y += incY )
         {
             m.scor += tabArt.tab[x][y].val;
             m.lit[k] = tabArt.tab[x][y].car;

@@ -4,7 +4,7 @@ class STabAcces implements SConst {
         byte x, y;
         byte dir; //0 orizontala, 1 verticala, 2 ambele, -1 nothing;
     }
-    static final short MAX_ACCES = (15*15);
+    static final short MAX_ACCES = (TABLE_SIZE*TABLE_SIZE);
     /**
      * tab[lng] lists start cells for words of length 2..7; rows 0 and 1 are never allocated. Each
      * row ends at the first entry whose dir is -1.
@@ -32,8 +32,8 @@ class STabAcces implements SConst {
         boolean gol = true;
         // act only adds entries, so call init first to drop positions left from the previous
         // board.
-        for (byte y = 0; y < 15; y++)
-            for (byte x = 0; x < 15; x++) {
+        for (byte y = 0; y < TABLE_SIZE; y++)
+            for (byte x = 0; x < TABLE_SIZE; x++) {
                 if (tabArt.tab[y][x].car != INIT_CAR) {
                     // actPoz takes the row first: it reads tabArt.tab[x][y], so act passes (y, x).
                     actPoz(y,(byte)(x-1),(byte)0);
@@ -76,10 +76,10 @@ class STabAcces implements SConst {
         byte lng = 0;
         byte back = 0;
         //existenta pozitiei
-        if ((x == -1) || (y == -1) || (x == 15) || (y == 15) || (tabVer.tab[dir][x][y].scor == -2) || (tabArt.tab[x][y].car != INIT_CAR))
+        if ((x == -1) || (y == -1) || (x == TABLE_SIZE) || (y == TABLE_SIZE) || (tabVer.tab[dir][x][y].scor == -2) || (tabArt.tab[x][y].car != INIT_CAR))
             return;
         //verif pozitia sa nu acceseze in dir data o pozitie ilegala
-        if (((x+dx) < 15) && ((y+dy) < 15)) {
+        if (((x+dx) < TABLE_SIZE) && ((y+dy) < TABLE_SIZE)) {
             if (tabArt.tab[x+dx][y+dy].car != INIT_CAR)
                 return;
         }
@@ -92,7 +92,7 @@ class STabAcces implements SConst {
         x1 = x;
         y1 = y;
         //determina baza
-        while ((lng < 7) && (x1 < 15) && (y1 < 15) && (tabVer.tab[dir][x1][y1].scor != -2) && (((x1+dx) == 15) || ((y1+dy) == 15) || (tabArt.tab[x1+dx][y1+dy].car == INIT_CAR))) {
+        while ((lng < 7) && (x1 < TABLE_SIZE) && (y1 < TABLE_SIZE) && (tabVer.tab[dir][x1][y1].scor != -2) && (((x1+dx) == TABLE_SIZE) || ((y1+dy) == TABLE_SIZE) || (tabArt.tab[x1+dx][y1+dy].car == INIT_CAR))) {
             // Lengths start at 2, and each length is recorded once for start (x, y).
             if ((lng > 0) && (verPoz(x,y,(byte)(lng+1),dir))) {
                 tab[lng+1][level[lng+1]].x = x;

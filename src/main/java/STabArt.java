@@ -32,11 +32,11 @@ class STabArt implements SConst {
     /**
      * Indexed [row][column], 15 by 15.
      */
-    Art [][] tab = new Art[15][15];
+    Art [][] tab = new Art[TABLE_SIZE][TABLE_SIZE];
 //METODE
     public STabArt() {
-        for (int y = 0; y < 15; y++)
-            for (int x = 0; x < 15; x++)
+        for (int y = 0; y < TABLE_SIZE; y++)
+            for (int x = 0; x < TABLE_SIZE; x++)
                 tab[y][x] = new Art();
         init();
     }
@@ -45,8 +45,8 @@ class STabArt implements SConst {
         // Empties every cell and reapplies the grila multipliers. Codes 1 and 3 multiply the
         // letter by 3 and 2, codes 4 and 5 multiply the word by 3 and 2, and 7 adds nothing. The
         // centre (7,7) has code 5. Any other code leaves valL and valC unchanged.
-        for (int y = 0; y < 15; y++)
-            for (int x = 0; x < 15; x++) {
+        for (int y = 0; y < TABLE_SIZE; y++)
+            for (int x = 0; x < TABLE_SIZE; x++) {
                 tab[y][x].car = INIT_CAR;
                 tab[y][x].val = -1;
                 switch(grila[y][x]) {

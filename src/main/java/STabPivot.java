@@ -39,8 +39,8 @@ class STabPivot implements SConst
     */
    public void act()
    {
-      for (byte x = 0; x < 15; x++)
-         for (byte y = 0; y < 15; y++)
+      for (byte x = 0; x < TABLE_SIZE; x++)
+         for (byte y = 0; y < TABLE_SIZE; y++)
          {
             if (tabArt.tab[x][y].car==INIT_CAR) continue;
             if (x!=0 && tabArt.tab[x-1][y].car==INIT_CAR)

@@ -24,10 +24,10 @@ class STabVer implements SConst
    {
       dic = d;
       tabArt = tArt;
-      tab = new Ver[2][15][15];
+      tab = new Ver[2][TABLE_SIZE][TABLE_SIZE];
       for (byte dir=0; dir<2; dir++)
-         for (byte x=0; x<15; x++)
-            for (byte y=0; y<15; y++)
+         for (byte x=0; x<TABLE_SIZE; x++)
+            for (byte y=0; y<TABLE_SIZE; y++)
             {
                tab[dir][x][y] = new Ver();
                tab[dir][x][y].ad = new byte[26];
@@ -41,18 +41,18 @@ class STabVer implements SConst
     */
    public void act()
    {
-      byte[] buf = new byte[15];
+      byte[] buf = new byte[TABLE_SIZE];
 
-      for (byte x=0; x<15; x++)
+      for (byte x=0; x<TABLE_SIZE; x++)
       {
-         initLinie((byte)15,buf);
+         initLinie(TABLE_SIZE,buf);
          int nivel = 0;
          byte x1 = -1;
          byte x2 = -1;
          short scor = 0;
          short scor1 = 0;
 
-         for (byte y=0; y<15; y++)
+         for (byte y=0; y<TABLE_SIZE; y++)
             switch (nivel)
             {
                case 0:
@@ -89,7 +89,7 @@ class STabVer implements SConst
                   {
                      if (x1!=-1) actLinie(x1,scor,buf,tab[0][x][x1]);
                      actLinie(x2,scor,buf,tab[0][x][x2]);
-                     initLinie((byte)15,buf);
+                     initLinie(TABLE_SIZE,buf);
                      x1 = x2 = -1;
                      scor1 = scor = 0;
                      nivel = 0;
@@ -120,19 +120,19 @@ class STabVer implements SConst
             }
          // A run that reaches the edge leaves x2 at -1, so only x1 is checked.
          if (x1!=-1) actLinie(x1,scor1,buf,tab[0][x][x1]);
-         if (x2!=-1 && x2<15) actLinie(x2,scor,buf,tab[0][x][x2]);
+         if (x2!=-1 && x2<TABLE_SIZE) actLinie(x2,scor,buf,tab[0][x][x2]);
       }
 
-      for (byte y=0; y<15; y++)
+      for (byte y=0; y<TABLE_SIZE; y++)
       {
-         initLinie((byte)15,buf);
+         initLinie(TABLE_SIZE,buf);
          int nivel = 0;
          byte x1 = -1;
          byte x2 = -1;
          short scor = 0;
          short scor1 = 0;
 
-         for (byte x=0; x<15; x++)
+         for (byte x=0; x<TABLE_SIZE; x++)
             switch (nivel)
             {
                case 0:
@@ -169,7 +169,7 @@ class STabVer implements SConst
                   {
                      if (x1!=-1) actLinie(x1,scor,buf,tab[1][x1][y]);
                      actLinie(x2,scor,buf,tab[1][x2][y]);
-                     initLinie((byte)15,buf);
+                     initLinie(TABLE_SIZE,buf);
                      x1 = x2 = -1;
                      scor1 = scor = 0;
                      nivel = 0;
@@ -195,13 +195,13 @@ class STabVer implements SConst
                   break;
             }
          if (x1!=-1) actLinie(x1,scor1,buf,tab[1][x1][y]);
-         if (x2!=-1 && x2<15) actLinie(x2,scor,buf,tab[1][x2][y]);
+         if (x2!=-1 && x2<TABLE_SIZE) actLinie(x2,scor,buf,tab[1][x2][y]);
       }
    }
 
    void actLinie(byte x, short scor, byte buf[], Ver tb)
    {
-      if (x<0 || x>=15) return;
+      if (x<0 || x>=TABLE_SIZE) return;
       byte count = 0;
       // Letters are tried in ascending order, which keeps ad sorted as isAd requires.
       for (byte c='a'; c<='z'; c++)
@@ -252,8 +252,8 @@ class STabVer implements SConst
    public void init()
    {
       for (byte dir=0; dir<2; dir++)
-         for (byte x=0; x<15; x++)
-            for (byte y=0; y<15; y++)
+         for (byte x=0; x<TABLE_SIZE; x++)
+            for (byte y=0; y<TABLE_SIZE; y++)
             {
                // In a short this is -1, meaning no limit. act only overwrites squares next to a
                // run.
@@ -294,7 +294,7 @@ class STabVer implements SConst
          if (lit<zona[pos] && !isEndInt) continue;
          if (lit!=zona[pos]) return false;
          pos++;
-         if (pos==15 || zona[pos]==INIT_CAR) break;
+         if (pos==TABLE_SIZE || zona[pos]==INIT_CAR) break;
          // adr 0 means there are no children. base is set one short because the loop adds 1.
          if (dic.curLit.adr[base]==0) return false; else base = dic.curLit.adr[base]-1;
       }

@@ -124,7 +124,7 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
 		cmdLine.setForeground(SConst.CULOARE_PEN_NORMAL);
 		
 		//okButon
-		int buttonY = CARTON_Y + cartonBorder + (piatraSizeY+CARTON_SPACE)*15;
+		int buttonY = CARTON_Y + cartonBorder + (piatraSizeY+CARTON_SPACE)*TABLE_SIZE;
 		int x = suportX;
 		int y = buttonY;
 		GameMouseListener mouseL = new Scrabble.GameMouseListener(this);
@@ -169,7 +169,7 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
 		add(newGameButon);
 		
 		displayScor = new Label();
-		displayScor.setBounds(CARTON_X + cartonBorder, CARTON_Y + cartonBorder + (piatraSizeY+CARTON_SPACE)*15, (piatraSizeX+CARTON_SPACE)*15, piatraSizeY-4);
+		displayScor.setBounds(CARTON_X + cartonBorder, CARTON_Y + cartonBorder + (piatraSizeY+CARTON_SPACE)*TABLE_SIZE, (piatraSizeX+CARTON_SPACE)*TABLE_SIZE, piatraSizeY-4);
 		displayScor.setFont(fontLitera);
 		displayScor.setForeground(SConst.CULOARE_PEN_SPECIAL);
 		displayScor.setBackground(SConst.CULOARE_CARTON);
@@ -201,7 +201,7 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
 
 		//carton
 		carton = new SCarton();
-		carton.setBounds(CARTON_X, CARTON_Y, (piatraSizeX+CARTON_SPACE)*15 + cartonBorder*2, (piatraSizeY+CARTON_SPACE)*15 + cartonBorder*2);
+		carton.setBounds(CARTON_X, CARTON_Y, (piatraSizeX+CARTON_SPACE)*TABLE_SIZE + cartonBorder*2, (piatraSizeY+CARTON_SPACE)*TABLE_SIZE + cartonBorder*2);
 		carton.setLayout(game.tabArt, piatraSizeX, piatraSizeY, cartonBorder, CARTON_SPACE);
 		carton.setFonts(fontLitera, fontIndice, fontCarton);
 		carton.culBackground = carton.culFond = SConst.CULOARE_CARTON;
@@ -745,12 +745,12 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
 		// height 400 gives piatraSizeY = 396/17 - 1 = 22 and cartonBorder = (396 - 23*15)>>1 = 25,
 		// so suportBorder = 8.
 		piatraSizeY = (short)((hei - BROWSER_SCROLL_SIZE - 4)/17 - CARTON_SPACE);
-		cartonBorder = (short)((hei - BROWSER_SCROLL_SIZE - 4 - (piatraSizeY+CARTON_SPACE)*15) >>1);
+		cartonBorder = (short)((hei - BROWSER_SCROLL_SIZE - 4 - (piatraSizeY+CARTON_SPACE)*TABLE_SIZE) >>1);
 		suportBorder = (short)(cartonBorder/3);
 		// Width 800 with those borders gives piatraSizeX = (796 - 75 - 32)/22 = 31 and suportX = 2
 		// + 50 + 8 + 32*15 = 540.
 		piatraSizeX = (short)((wid - BROWSER_SCROLL_SIZE - 4 - cartonBorder*3 - suportBorder*4)/22);
-		suportX = (short)(CARTON_X + cartonBorder*2 + suportBorder + (piatraSizeX+CARTON_SPACE)*15);
+		suportX = (short)(CARTON_X + cartonBorder*2 + suportBorder + (piatraSizeX+CARTON_SPACE)*TABLE_SIZE);
 		suportY = (short)(CARTON_Y + cartonBorder - suportBorder);
 		// Fonts scale with tile width: 31 gives sizes 12, 18 and 12. Each font is read back
 		// through getFont after setFont.
