@@ -138,7 +138,7 @@ public class SCalcul implements SConst
         this.tabExt = tabExt;
         
         // Slots 0..6 take the rack. Slot 7 is not loaded and keeps its previous contents.
-        for ( i = 0; i < 7; i++ )
+        for ( i = 0; i < PLACA_SIZE; i++ )
         {
             stop[i] = false;
             pozPivot[i] = 0;
@@ -209,7 +209,7 @@ public class SCalcul implements SConst
                     // Tiles b[i..6] are sorted, so while the dictionary letter is larger, the next
                     // tile is swapped into slot i. Example: tiles c,e,k and letter f bring in e,
                     // then k; dif ends at 3 and the order becomes k,c,e.
-                    while ( ( lit > b[i].lit ) && ( (i + dif[i]) < 7 ) )
+                    while ( ( lit > b[i].lit ) && ( (i + dif[i]) < PLACA_SIZE ) )
                     {
                         tmpJeton = b[i];
                         b[i] = b[i + dif[i]];          //shiftez paharul!!!
@@ -226,7 +226,7 @@ public class SCalcul implements SConst
                     dic.loadLit( b[i].lit );
                 }
 
-                if ( ( lit == b[i].lit ) && ( i < 7 ) )
+                if ( ( lit == b[i].lit ) && ( i < PLACA_SIZE ) )
                 {
                     if ( dic.curLit.adr[j] != 0 )// the node has further letters
                     {
@@ -334,7 +334,7 @@ public class SCalcul implements SConst
                     trateazaJocker();
                 }
 
-                while ( ( lit > b[i].lit ) && ( (i + dif[i]) < 7 ) )
+                while ( ( lit > b[i].lit ) && ( (i + dif[i]) < PLACA_SIZE ) )
                 {
                     tmpJeton = b[i];
                     b[i] = b[i + dif[i]];          //shiftez paharul!!!
@@ -345,7 +345,7 @@ public class SCalcul implements SConst
             }
             while ( ( lit != b[i].lit ) && ( !isEndInt ) );
 
-            if ( ( lit == b[i].lit ) && ( i < 7 ) )
+            if ( ( lit == b[i].lit ) && ( i < PLACA_SIZE ) )
             {
                 if ( ( dic.curLit.adr[j] != 0 ) //daca cuvantul mai are sanse 
                         && ( tabVer.isAd( tabVer.tab[pivot.dir][pozX][pozY], b[i].lit ) )
@@ -639,7 +639,7 @@ public class SCalcul implements SConst
         }
         m.scor = (short)( m.scor * scor2 + scor1 );
 
-        if ( no_lit == 7 )
+        if ( no_lit == PLACA_SIZE )
             m.scor += 50;
         m.x = tabAcces.tab[no_lit][pozAcces].x;
         m.y = tabAcces.tab[no_lit][pozAcces].y;
@@ -705,7 +705,7 @@ public class SCalcul implements SConst
         m.dir = pivot.dir;
         m.x = pivot.x;
         m.y = pivot.y;
-        if ( no_lit == 7 )
+        if ( no_lit == PLACA_SIZE )
             m.scor += 50;
 
         listMove.add( m );
@@ -719,7 +719,7 @@ public class SCalcul implements SConst
         byte j, k;
         for ( j = no_lit; j < 6; j++ )
         {
-            for ( k = (byte)(j + 1); k < 7; k++ )
+            for ( k = (byte)(j + 1); k < PLACA_SIZE; k++ )
             {
                 if ( b[j].lit > b[k].lit )
                 {

@@ -130,7 +130,7 @@ int commandChange(String args) {
 
 	
 	// Changing is refused while the pool holds fewer than 7 letters.
-	if(saculet.nrLit < 7) {
+	if(saculet.nrLit < PLACA_SIZE) {
 		display.append("it's illegal to change now\n");
 		return -1;
 	}
@@ -139,7 +139,7 @@ int commandChange(String args) {
 	
 	byte[] cmdChSirOctet = new byte[8];
 	int i;
-	for(i = 0; i < cmdChange.length() && i < 7; i++)
+	for(i = 0; i < cmdChange.length() && i < PLACA_SIZE; i++)
 	{
 		// A '?' typed by the user is stored as JCK_CAR, the internal blank, and shown back as '?' when
 		// echoed.
@@ -152,7 +152,7 @@ int commandChange(String args) {
 	// leaves room for that marker.
 	cmdChSirOctet[i] = INIT_CAR;
 	
-	if(cmdChange.length() <= 7 && litereBack.isIn(cmdChSirOctet)) { // verific daca am toate literele
+	if(cmdChange.length() <= PLACA_SIZE && litereBack.isIn(cmdChSirOctet)) { // verific daca am toate literele
 		// The rack and score are saved before any letter leaves the rack, so a later takeback can
 		// restore them.
 		whoTurnIs().saveLitereScor();

@@ -30,7 +30,7 @@ class SPlayer {
         // Restores rack and score from the last snapshot and takes each restored tile out of bag s
         // again. A tile with value 0 is taken out as JCK_CAR. The outLit result is not checked.
         // validTakeBack then stays false until the next save.
-        for(int i1 = 0; i1 < 7; i1++) {
+        for(int i1 = 0; i1 < SConst.PLACA_SIZE; i1++) {
             litere.lit[i1] = lastLitere.lit[i1];
             litere.val[i1] = lastLitere.val[i1];
             if (litere.lit[i1] != SConst.INIT_CAR) {
@@ -67,7 +67,7 @@ class SPlayer {
         // Copies element by element, so later changes to litere do not reach the snapshot.
         lastScor = this.scor;
         validTakeBack = true;
-        for (int i1 = 0; i1 < 7; i1++) {
+        for (int i1 = 0; i1 < SConst.PLACA_SIZE; i1++) {
             lastLitere.lit[i1] = litere.lit[i1];
             lastLitere.val[i1] = litere.val[i1];
         }
@@ -80,7 +80,7 @@ class SPlayer {
     byte sum() {    //returneaza suma valorilor literelor
         // Empty slots (INIT_CAR) are skipped because their val is -1. The byte sum wraps past 127.
         byte s = 0;
-        for (int i1 = 0; i1 < 7; i1++)
+        for (int i1 = 0; i1 < SConst.PLACA_SIZE; i1++)
             if (litere.lit[i1] != SConst.INIT_CAR)
                 s += litere.val[i1];
         return s;
@@ -90,7 +90,7 @@ class SPlayer {
         // Empty slots are left out, so the result may be shorter than 7 characters; JCK_CAR shows as
         // '?'.
         String s = new String();
-        for (int i1 = 0; i1 < 7; i1++)
+        for (int i1 = 0; i1 < SConst.PLACA_SIZE; i1++)
             if (litere.lit[i1] != SConst.INIT_CAR) {
                 if (litere.lit[i1] == SConst.JCK_CAR)
                     s = s + '?';

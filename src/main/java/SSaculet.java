@@ -62,7 +62,7 @@ public class SSaculet implements SConst {
         // filled. If the bag runs out, the remaining empty slots stay empty.
         byte nr = 0;
         byte letter;
-        for (int i1 = 0; i1 < 7; i1++) {
+        for (int i1 = 0; i1 < PLACA_SIZE; i1++) {
             if (tabExt.lit[i1] == INIT_CAR) {
                 letter = outRandLit();
                 if (letter == -1)

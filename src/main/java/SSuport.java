@@ -15,7 +15,7 @@ class SSuport extends SPiatra {
 //METODE
      public Point have(SPiatra p) {
         //daca are piesa data intoarce pozitia (i,0) altfel null
-        for (int i = 0; i < 7; i++)
+        for (int i = 0; i < SConst.PLACA_SIZE; i++)
             if (piese[i] == p)
                 return new Point(i,0);
         // Reached when p is none of the tiles. The match above is by identity, and the row of the
@@ -27,9 +27,9 @@ class SSuport extends SPiatra {
         // Call after setLayout, setBounds and setFonts, because positions, sizes and fonts are
         // read here. Tiles sit in one row, and tile i starts at x + border + i*(piatraSizeX +
         // space). For border 2, size 20 and space 3 that is x+2, x+25, x+48.
-        piese = new SPiatra[7];
+        piese = new SPiatra[SConst.PLACA_SIZE];
         int pdx = x + border, pdy = y + border;
-        for (int i1 = 0; i1 < 7; i1++) {
+        for (int i1 = 0; i1 < SConst.PLACA_SIZE; i1++) {
             piese[i1] = new SPiatra();
             piese[i1].setBounds(pdx,pdy,piatraSizeX,piatraSizeY);
             piese[i1].init();
@@ -49,7 +49,7 @@ class SSuport extends SPiatra {
     //------------------------------------------------------------------------------------
     public SPiatra piesaLa(int x1,int y1) {
         // Where tile borders touch, the first match in slot order wins.
-        for (int i1 = 0; i1 < 7; i1++) {
+        for (int i1 = 0; i1 < SConst.PLACA_SIZE; i1++) {
             if (piese[i1].pointInside(x1,y1) == true)
                 return piese[i1];
         }
@@ -59,7 +59,7 @@ class SSuport extends SPiatra {
     void set() {
         // Needs initS first. Slot i of tabExt maps to tile i, and an empty slot reverts its tile
         // to empty and unselectable.
-        for (int i1 = 0; i1 < 7; i1++) {
+        for (int i1 = 0; i1 < SConst.PLACA_SIZE; i1++) {
             if (tabExt.lit[i1] != SConst.INIT_CAR) {
                 piese[i1].state = 0;
                 piese[i1].litera = tabExt.lit[i1];
@@ -80,7 +80,7 @@ class SSuport extends SPiatra {
      }
     //------------------------------------------------------------------------------------
     public void shortPaint(Graphics g) {
-        for (int i1 = 0; i1 < 7; i1++)
+        for (int i1 = 0; i1 < SConst.PLACA_SIZE; i1++)
             piese[i1].paint(g);
     }
     //------------------------------------------------------------------------------------

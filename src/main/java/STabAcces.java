@@ -92,7 +92,7 @@ class STabAcces implements SConst {
         x1 = x;
         y1 = y;
         //determina baza
-        while ((lng < 7) && (x1 < TABLE_SIZE) && (y1 < TABLE_SIZE) && (tabVer.tab[dir][x1][y1].scor != -2) && (((x1+dx) == TABLE_SIZE) || ((y1+dy) == TABLE_SIZE) || (tabArt.tab[x1+dx][y1+dy].car == INIT_CAR))) {
+        while ((lng < MAX_LNG_CUV) && (x1 < TABLE_SIZE) && (y1 < TABLE_SIZE) && (tabVer.tab[dir][x1][y1].scor != -2) && (((x1+dx) == TABLE_SIZE) || ((y1+dy) == TABLE_SIZE) || (tabArt.tab[x1+dx][y1+dy].car == INIT_CAR))) {
             // Lengths start at 2, and each length is recorded once for start (x, y).
             if ((lng > 0) && (verPoz(x,y,(byte)(lng+1),dir))) {
                 tab[lng+1][level[lng+1]].x = x;
@@ -111,7 +111,7 @@ class STabAcces implements SConst {
         // Walks backward. Each earlier start gets every length from back+1 to lng+back, so the
         // word still covers (x, y). lng shrinks once lng+back passes 7, which keeps every length
         // within 7.
-        while ((back < 7) && (x0 >= 0) && (y0 >= 0) && (tabVer.tab[dir][x0][y0].scor != -2) && (((x0-dx) == -1) || ((y0-dy) == -1) || (tabArt.tab[x0-dx][y0-dy].car == INIT_CAR))) {
+        while ((back < MAX_LNG_CUV) && (x0 >= 0) && (y0 >= 0) && (tabVer.tab[dir][x0][y0].scor != -2) && (((x0-dx) == -1) || ((y0-dy) == -1) || (tabArt.tab[x0-dx][y0-dy].car == INIT_CAR))) {
             if (back > 0) {
                 for(byte i2 = (byte)(back+1); i2 < lng+back+1; i2++) {
                     if (verPoz(x0,y0,i2,dir)) {
@@ -125,7 +125,7 @@ class STabAcces implements SConst {
             x0 -= dx;
             y0 -= dy;
             back++;
-            if (lng+back > 7)
+            if (lng+back > MAX_LNG_CUV)
                 lng--;
         }
 

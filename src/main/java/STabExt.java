@@ -9,7 +9,7 @@ class STabExt implements SConst {
     }
     //------------------------------------------------------------------------------------------
     public void init() {
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < PLACA_SIZE; i++) {
             lit[i] = INIT_CAR;
             val[i] = -1;    //valoric literele din inventar
         }
@@ -20,20 +20,20 @@ class STabExt implements SConst {
         int n = 0;  //nr litere verificate
         // litere must end with INIT_CAR, or the scan reads past its end. Each rack slot answers only
         // one request, so a letter asked for twice must be held twice. An empty list gives false.
-        boolean [] l = new boolean[7];
+        boolean [] l = new boolean[PLACA_SIZE];
 
-        for (int j = 0; j < 7 ; j++)
+        for (int j = 0; j < PLACA_SIZE ; j++)
             l[j] = false;
 
         while(litere[n] != INIT_CAR) {
             int i;
-            for (i = 0; i < 7; i++) {
+            for (i = 0; i < PLACA_SIZE; i++) {
                 if ((l[i] == false) && (litere[n] == lit[i])) {
                     l[i] = true;
                     break;
                 }
             }
-            if (i == 7)
+            if (i == PLACA_SIZE)
                 return false;
             else
                 n++;
@@ -48,7 +48,7 @@ class STabExt implements SConst {
     public int out(byte carIns) {  //scoate caracterul de pe tabel params carIns
         // Clears only the first matching slot, and returns the code, or -1 when it is absent.
         int i1;
-        for(i1 = 0;i1 < 7; i1++) {
+        for(i1 = 0;i1 < PLACA_SIZE; i1++) {
             if (carIns == lit[i1]) {
                 //scoate lit de pe tabela
                 lit[i1] = INIT_CAR;
@@ -59,7 +59,7 @@ class STabExt implements SConst {
         return -1;
     }
     //------------------------------------------------------------------------------------------
-     byte []  lit = new byte[7];
-     byte []  val = new byte[7];  //saculetul.valueLit(lit)
+     byte []  lit = new byte[PLACA_SIZE];
+     byte []  val = new byte[PLACA_SIZE];  //saculetul.valueLit(lit)
     //------------------------------------------------------------------------------------------
 }

@@ -108,7 +108,7 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
 		add(this.display);
 		// Same width as the rack (7 tiles of piatraSizeX+2 plus both borders), starting 3 tile
 		// rows below it and 11 rows tall.
-		this.display.setBounds(suportX, suportY + piatraSizeY*3, suportBorder*2 + (2+piatraSizeX)*7, piatraSizeY*11);
+		this.display.setBounds(suportX, suportY + piatraSizeY*3, suportBorder*2 + (2+piatraSizeX)*PLACA_SIZE, piatraSizeY*11);
 		this.display.setBackground(SConst.CULOARE_NOTHING);
 		this.display.setForeground(SConst.CULOARE_PEN_NORMAL);
 		this.display.setEditable(false);
@@ -118,7 +118,7 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
 		cmdLine.addKeyListener(keyL);
 		add(cmdLine);
 		// Placed directly under the display: 3 + 11 tile rows below the rack.
-		cmdLine.setBounds(suportX, suportY + piatraSizeY*3 + piatraSizeY*11, suportBorder*2 + (2+piatraSizeX)*7, piatraSizeY);
+		cmdLine.setBounds(suportX, suportY + piatraSizeY*3 + piatraSizeY*11, suportBorder*2 + (2+piatraSizeX)*PLACA_SIZE, piatraSizeY);
 		cmdLine.setFont(fontLitera);
 		cmdLine.setBackground(SConst.CULOARE_NOTHING);
 		cmdLine.setForeground(SConst.CULOARE_PEN_NORMAL);
@@ -190,7 +190,7 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
 
 		//suport
          	suport = new SSuport();
-        	suport.setBounds(suportX, suportY, suportBorder*2 + (2+piatraSizeX)*7, suportBorder*2 + piatraSizeY);
+        	suport.setBounds(suportX, suportY, suportBorder*2 + (2+piatraSizeX)*PLACA_SIZE, suportBorder*2 + piatraSizeY);
                 suport.setLayout(game.whoTurnIs().litere,
                 		piatraSizeX, piatraSizeY, suportBorder, SUPORT_SPACE);
                 suport.setFonts(fontLitera, fontIndice, fontCarton);
@@ -358,7 +358,7 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
     		SPiatra pnt2 = carton.piesaLa(e.getX(), e.getY());
 		if(pnt2 != null && pnt2.selectable == 1)
     		{
-			for(short i=0;i<7;i++)
+			for(short i=0;i<PLACA_SIZE;i++)
 				if(suport.piese[i].litera == INIT_CAR)
 				{
 					suport.piese[i].copyValue(pnt2);
