@@ -13,7 +13,7 @@ public class LoadDic implements SConst
 {
     class sHeader
     {
-        short[] lng = new short[26];
+        short[] lng = new short[ALFABET];
     }
 
     class sLitera
@@ -34,7 +34,7 @@ public class LoadDic implements SConst
 
     sHeader         header = new sHeader();
 
-    sLitera[]       dic = new sLitera[26];
+    sLitera[]       dic = new sLitera[ALFABET];
     sLitera         curLit = new sLitera();
 
 
@@ -103,7 +103,7 @@ public class LoadDic implements SConst
             //----------------------------------------------------
             blocRead( curLit.car, DIC_HEADER_LNG );
 
-            for ( byte k = 0; k < 26; k++ )
+            for ( byte k = 0; k < ALFABET; k++ )
             {
                 // Entry k starts at k*6. For example, k = 2 takes its length from bytes 16 (high)
                 // and 17 (low).
@@ -111,7 +111,7 @@ public class LoadDic implements SConst
             }
 
             //----------------------------------------------------
-            for ( byte k = 0; k < 26; k++ )
+            for ( byte k = 0; k < ALFABET; k++ )
             {
  // One dot per letter as progress, 26 in all.
  display.append( "." );

@@ -156,8 +156,8 @@ public class SCalcul implements SConst
         // matching loop below.
         for ( i = 0, j = -1, sortLit(i), dic.loadLit( (byte)'a' ); ; )
         {
-            // Each pivot list ends with dir 0xFF.
-            if ( tabPivot.tab[i][pozPivot[i]].dir != (byte)0xFF )
+            // Each pivot list ends with dir INIT_DIR.
+            if ( tabPivot.tab[i][pozPivot[i]].dir != INIT_DIR )
             {
                 save.i = i;
                 save.levelJck = levelJck[i];
@@ -303,7 +303,7 @@ public class SCalcul implements SConst
     {
         short i;
 
-        for ( i = 0; tabAcces.tab[no_lit][i].dir != (byte)0xFF; i++ )
+        for ( i = 0; tabAcces.tab[no_lit][i].dir != INIT_DIR; i++ )
         {
             if ( tabAcces.tab[no_lit][i].dir == 2 )
             {
@@ -604,13 +604,13 @@ public class SCalcul implements SConst
         scor2 = 1;
         for ( k = 0; k < no_lit; k++ )
         {
-            if ( tabVer.tab[dir][x][y].scor == (short)-2 )//a fost fals 
+            if ( tabVer.tab[dir][x][y].scor == STabVer.NO_SCOR )//a fost fals 
             {
                 return;
             }
             else
             {                
-                if ( tabVer.tab[dir][x][y].scor != -1 )
+                if ( tabVer.tab[dir][x][y].scor != INIT_SCOR )
                 {
                     if ( !tabVer.isAd( tabVer.tab[dir][x][y], b[k].lit ) )
                     {
@@ -640,7 +640,7 @@ public class SCalcul implements SConst
         m.scor = (short)( m.scor * scor2 + scor1 );
 
         if ( no_lit == PLACA_SIZE )
-            m.scor += 50;
+            m.scor += SCRABBLE_BONUS;
         m.x = tabAcces.tab[no_lit][pozAcces].x;
         m.y = tabAcces.tab[no_lit][pozAcces].y;
         m.dir = dir;
@@ -706,7 +706,7 @@ public class SCalcul implements SConst
         m.x = pivot.x;
         m.y = pivot.y;
         if ( no_lit == PLACA_SIZE )
-            m.scor += 50;
+            m.scor += SCRABBLE_BONUS;
 
         listMove.add( m );
     }

@@ -116,7 +116,7 @@ class SCheckDepunere implements SConst
 					scor2+=(tabVer.tab[dep.dir][x][y].scor+tabArt.tab[x][y].valL*dep.val[i])*tabArt.tab[x][y].valC;
 					if (!tabVer.isAd(tabVer.tab[dep.dir][x][y],dep.lit[i])) errorAdi=true;
 				}
-				else if (tabVer.tab[dep.dir][x][y].scor==-2) errorAdi=true;
+				else if (tabVer.tab[dep.dir][x][y].scor==STabVer.NO_SCOR) errorAdi=true;
 			}
 			if (dep.dir==ORZ) x++;
 			else y++;

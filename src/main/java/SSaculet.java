@@ -102,7 +102,7 @@ public class SSaculet implements SConst {
         }
         // Totals are summed from the counts currently in cur, so calling init again on a bag
         // already drawn from does not refill it.
-        for(byte i1 = 0; i1 <= 26; i1++) {
+        for(byte i1 = 0; i1 <= ALFABET; i1++) {
             nrLit += cur[i1].nrLit;
             switch(retTypeLit((byte)(i1 + JCK_CAR))) {
                 case TYPE_VOCALA: {

@@ -76,7 +76,7 @@ class STabAcces implements SConst {
         byte lng = 0;
         byte back = 0;
         //existenta pozitiei
-        if ((x == -1) || (y == -1) || (x == TABLE_SIZE) || (y == TABLE_SIZE) || (tabVer.tab[dir][x][y].scor == -2) || (tabArt.tab[x][y].car != INIT_CAR))
+        if ((x == -1) || (y == -1) || (x == TABLE_SIZE) || (y == TABLE_SIZE) || (tabVer.tab[dir][x][y].scor == STabVer.NO_SCOR) || (tabArt.tab[x][y].car != INIT_CAR))
             return;
         //verif pozitia sa nu acceseze in dir data o pozitie ilegala
         if (((x+dx) < TABLE_SIZE) && ((y+dy) < TABLE_SIZE)) {
@@ -92,7 +92,7 @@ class STabAcces implements SConst {
         x1 = x;
         y1 = y;
         //determina baza
-        while ((lng < MAX_LNG_CUV) && (x1 < TABLE_SIZE) && (y1 < TABLE_SIZE) && (tabVer.tab[dir][x1][y1].scor != -2) && (((x1+dx) == TABLE_SIZE) || ((y1+dy) == TABLE_SIZE) || (tabArt.tab[x1+dx][y1+dy].car == INIT_CAR))) {
+        while ((lng < MAX_LNG_CUV) && (x1 < TABLE_SIZE) && (y1 < TABLE_SIZE) && (tabVer.tab[dir][x1][y1].scor != STabVer.NO_SCOR) && (((x1+dx) == TABLE_SIZE) || ((y1+dy) == TABLE_SIZE) || (tabArt.tab[x1+dx][y1+dy].car == INIT_CAR))) {
             // Lengths start at 2, and each length is recorded once for start (x, y).
             if ((lng > 0) && (verPoz(x,y,(byte)(lng+1),dir))) {
                 tab[lng+1][level[lng+1]].x = x;
@@ -111,7 +111,7 @@ class STabAcces implements SConst {
         // Walks backward. Each earlier start gets every length from back+1 to lng+back, so the
         // word still covers (x, y). lng shrinks once lng+back passes 7, which keeps every length
         // within 7.
-        while ((back < MAX_LNG_CUV) && (x0 >= 0) && (y0 >= 0) && (tabVer.tab[dir][x0][y0].scor != -2) && (((x0-dx) == -1) || ((y0-dy) == -1) || (tabArt.tab[x0-dx][y0-dy].car == INIT_CAR))) {
+        while ((back < MAX_LNG_CUV) && (x0 >= 0) && (y0 >= 0) && (tabVer.tab[dir][x0][y0].scor != STabVer.NO_SCOR) && (((x0-dx) == -1) || ((y0-dy) == -1) || (tabArt.tab[x0-dx][y0-dy].car == INIT_CAR))) {
             if (back > 0) {
                 for(byte i2 = (byte)(back+1); i2 < lng+back+1; i2++) {
                     if (verPoz(x0,y0,i2,dir)) {
@@ -134,7 +134,7 @@ class STabAcces implements SConst {
     public void init() {
         for(int i1 = 2; i1 < 8; i1++)
             for(int i2 = 0; i2 < MAX_ACCES; i2++)
-                tab[i1][i2].dir = -1;
+                tab[i1][i2].dir = INIT_DIR;
         //level
         for(int i1 = 2; i1 < 8; i1++)
             level[i1] = 0;
@@ -145,9 +145,9 @@ class STabAcces implements SConst {
         // that entry becomes 2 (both directions); either way the result is false. The scan needs a
         // dir -1 slot after the last entry, so a row holds at most MAX_ACCES-1 entries.
         short i1 = 0;
-        while ((tab[lng][i1].dir != -1) && ((tab[lng][i1].x != x) || (tab[lng][i1].y != y)))
+        while ((tab[lng][i1].dir != INIT_DIR) && ((tab[lng][i1].x != x) || (tab[lng][i1].y != y)))
             i1++;
-        if (tab[lng][i1].dir != -1) {
+        if (tab[lng][i1].dir != INIT_DIR) {
             if (tab[lng][i1].dir != dir)
                 tab[lng][i1].dir = 2;   //accesibil pt cuv se 90grade
             return false;

@@ -71,7 +71,7 @@ class STabPivot implements SConst
       nivel++;
       // cn is the candidate's coordinate along dir. At 0 the candidate is on the edge, and the
       // short-circuit keeps the read off index -1. The walk also stops at squares marked -2.
-      while (xn>-1 && yn>-1 && nivel<8 && tabVer.tab[dir][xn][yn].scor!=-2 &&
+      while (xn>-1 && yn>-1 && nivel<8 && tabVer.tab[dir][xn][yn].scor!=STabVer.NO_SCOR &&
              (cn==0 || tabArt.tab[xn-stp1][yn-stp2].car==INIT_CAR))
       {
          actPoz(xn,yn,dir,tabArt.tab[x][y].car,(byte)nivel);
@@ -95,7 +95,7 @@ class STabPivot implements SConst
    {
       for (int nivel=0; nivel<8; nivel++)
          for (int nr=0; nr<MAX_PIVOT; nr++)
-            tab[nivel][nr].dir = -1;
+            tab[nivel][nr].dir = INIT_DIR;
       for (int nivel=0; nivel<8; nivel++)
          level[nivel] = 0;
    }

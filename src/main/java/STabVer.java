@@ -30,7 +30,7 @@ class STabVer implements SConst
             for (byte y=0; y<TABLE_SIZE; y++)
             {
                tab[dir][x][y] = new Ver();
-               tab[dir][x][y].ad = new byte[26];
+               tab[dir][x][y].ad = new byte[ALFABET];
             }
       init();
    }
@@ -255,12 +255,12 @@ class STabVer implements SConst
          for (byte x=0; x<TABLE_SIZE; x++)
             for (byte y=0; y<TABLE_SIZE; y++)
             {
-               // In a short this is -1, meaning no limit. act only overwrites squares next to a
+               // INIT_SCOR means no limit. act only overwrites squares next to a
                // run.
-               tab[dir][x][y].scor = 0xffffffff;
+               tab[dir][x][y].scor = INIT_SCOR;
                if (tabArt.tab[x][y].car != INIT_CAR) tab[dir][x][y].scor = NO_SCOR;
                // INIT_CAR sorts above 'z', so it ends the scan in isAd.
-               for (int i=0; i<26; i++) tab[dir][x][y].ad[i] = INIT_CAR;
+               for (int i=0; i<ALFABET; i++) tab[dir][x][y].ad[i] = INIT_CAR;
             }
    }
 
@@ -271,7 +271,7 @@ class STabVer implements SConst
 
    public boolean isAd(Ver t, byte c)
    {
-      if (t.scor==0xffffffff) return true;
+      if (t.scor==INIT_SCOR) return true;
       int i=0;
       while (t.ad[i]<c) i++;
       if (t.ad[i]!=c) return false;
