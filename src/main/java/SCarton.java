@@ -14,7 +14,7 @@ class SCarton extends SPiatra implements SConst
 		SDepunere depuneret=null;
 		Point p=null;
 		int k=0;
-		for (byte i=0;i<TABLE_SIZE;i++) for (byte j=0;j<TABLE_SIZE;j++) if (piese[i][j].selectable==1) switch (k)
+		for (byte i=0;i<TABLE_SIZE;i++) for (byte j=0;j<TABLE_SIZE;j++) if (piese[i][j].selectable==YES) switch (k)
 		{
 			case 0:
 				depunere=new SDepunere();
@@ -176,7 +176,7 @@ class SCarton extends SPiatra implements SConst
 		// out, the remaining selected tiles stay on the board.
 		for (int i=0,j=0;i<TABLE_SIZE;i++)
 			for (int k=0;k<TABLE_SIZE;k++)
-				if (piese[i][k].selectable==1)
+				if (piese[i][k].selectable==YES)
 				{
 					for (;j<PLACA_SIZE;j++)
 						if (piatra[j].state==STATE_GOL)

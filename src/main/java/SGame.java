@@ -181,7 +181,7 @@ int commandClear() {
 int commandDictionary() {	
 	display.append('\n' + CMD_DIC_STR + '\n');
 	// dicTypes ends with -1, and dicInfoList is read at the same index.
-	for(int i = 0; dicTypes[i] != -1; i++) {
+	for(int i = 0; dicTypes[i] != DIC_NO; i++) {
 		display.append(dicInfoList[i] + "\n");
 	}	
 	return 1;
@@ -302,7 +302,7 @@ int commandList() {
 int commandMove(String args) {
 	SCheckDepunere mv = new SCheckDepunere(whoTurnIs().litere, tabArt, tabVer, saculet, args);
 
-	if(mv.errorTip() == 0)
+	if(mv.errorTip() == SCheckDepunere.ERROR_NO)
 	{
 		whoTurnIs().setPas(false);
 		whoTurnIs().saveLitereScor();
@@ -341,7 +341,7 @@ int commandNew(String args) {
 
 	// Unknown or empty names match no entry and keep the current dictionary; only a real change
 	// reloads it on the loader thread.
-	for(int i = 0; dicTypes[i] != -1; i++) {
+	for(int i = 0; dicTypes[i] != DIC_NO; i++) {
 		if(dicSel.equalsIgnoreCase(dicList[i])) {
 			if(tipDic != dicTypes[i]) {
 				tipDic = dicTypes[i];
@@ -450,7 +450,7 @@ public int computerMove() {
 
 	// The generated move goes through the same checks as a typed move, using its text form.
 	SCheckDepunere mv = new SCheckDepunere(whoTurnIs().litere, tabArt, tabVer, saculet, cmdMove);
-	if(mv.errorTip() == 0)
+	if(mv.errorTip() == SCheckDepunere.ERROR_NO)
 	{
 		whoTurnIs().setPas(false);
 		mv.activate(whoTurnIs().litere);

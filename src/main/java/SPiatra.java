@@ -73,16 +73,16 @@ class SPiatra {
         // Leaves position, fonts and culBackground untouched.
         litera = SConst.INIT_CAR;
         value = -1;
-        state = 1;
+        state = SConst.STATE_GOL;
         culFond = SConst.CULOARE_NOTHING;
         culPen  = SConst.CULOARE_PEN_NORMAL;
-        selectable = 0;
+        selectable = SConst.NO;
     }
     //------------------------------------------------------------------------------------
     public void paint(Graphics g) {
         // Any state other than 0, 1 or 2 draws nothing.
         switch(state) {
-            case 0: {  //cu litera
+            case SConst.STATE_PLIN: {  //cu litera
                 g.setColor(culFond);
                 drawButon(g, x,y,dx,dy,1,true);
                 g.setColor(culPen);
@@ -108,12 +108,12 @@ class SPiatra {
                 g.drawString(new Byte(value).toString(),x + dx1,y + dy1);
             break;
             }
-            case 2: {  //ridicata
+            case SConst.STATE_BUTON: {  //ridicata
                 g.setColor(culFond);
                 drawButon(g, x,y,dx,dy,4,true);
             break;
             }
-            case 1: {  //goala
+            case SConst.STATE_GOL: {  //goala
                 g.setColor(culBackground);
                 g.fillRect(x,y,dx,dy);
             break;

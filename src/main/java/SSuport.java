@@ -61,9 +61,9 @@ class SSuport extends SPiatra {
         // to empty and unselectable.
         for (int i1 = 0; i1 < SConst.PLACA_SIZE; i1++) {
             if (tabExt.lit[i1] != SConst.INIT_CAR) {
-                piese[i1].state = 0;
+                piese[i1].state = SConst.STATE_PLIN;
                 piese[i1].litera = tabExt.lit[i1];
-                piese[i1].selectable = 1;
+                piese[i1].selectable = SConst.YES;
                 piese[i1].value = tabExt.val[i1];
             } else {
                 piese[i1].init();

@@ -50,7 +50,7 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
 	char cale[] = new char[]{'h','t','t','p',':','/','/','d','i','c','.','e','x','a','m','p','l','e','/'};
 
 	//0 = left button, 1 = right button, 2 = no button (mouse over)
-	byte mouseState = 2;
+	byte mouseState = BUTTON_NOTHING;
 	
 	//default new state
 	public Scrabble()
@@ -82,7 +82,7 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
 		// dicTypes ends with -1, and a NUMEDIC that matches nothing leaves dictionary 0. If
 		// several names match, the last one wins.
 		if((content = getParameter("NUMEDIC")) != null)
-			for(int i=0; SConst.dicTypes[i] != -1; i++)
+			for(int i=0; SConst.dicTypes[i] != DIC_NO; i++)
 				if(content.equalsIgnoreCase(SConst.dicList[i]))
 					currentDic = (byte)i;
 		String caleDic = new String(cale);
@@ -144,7 +144,7 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
 		// button tops.
 		eat.setBounds(x, y-suportBorder, cartonBorder+suportBorder, cartonBorder+suportBorder);
 		eat.culBackground = eat.culFond = SConst.CULOARE_CARTON;
-		eat.state = 2;
+		eat.state = STATE_BUTON;
 		
 		//pasButon
 		x = x + (cartonBorder<<1);
@@ -195,7 +195,7 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
                 		piatraSizeX, piatraSizeY, suportBorder, SUPORT_SPACE);
                 suport.setFonts(fontLitera, fontIndice, fontCarton);
         	suport.culBackground = suport.culFond = SConst.CULOARE_CARTON;
-        	suport.state = 2;
+        	suport.state = STATE_BUTON;
         	suport.initS();
         	suport.set();
 
@@ -205,7 +205,7 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
 		carton.setLayout(game.tabArt, piatraSizeX, piatraSizeY, cartonBorder, CARTON_SPACE);
 		carton.setFonts(fontLitera, fontIndice, fontCarton);
 		carton.culBackground = carton.culFond = SConst.CULOARE_CARTON;
-		carton.state = 2;
+		carton.state = STATE_BUTON;
 		carton.initC();
                 
         }
@@ -220,9 +220,9 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
         	// A drag with no tracked button (state 2) is handled as a plain hover.
         	switch(mouseState)
         	{
-        		case 0: mouseDraggedLeft(e);break;
-        		case 1: mouseDraggedRight(e);break;
-        		case 2: mouseMoved(e);
+        		case BUTTON_LEFT: mouseDraggedLeft(e);break;
+        		case BUTTON_RIGHT: mouseDraggedRight(e);break;
+        		case BUTTON_NOTHING: mouseMoved(e);
         	}        		
        	}
 
@@ -265,7 +265,7 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
         public void mouseMoved(MouseEvent e)
         {
 		SPiatra pnt = this.piesaLa(e.getX(), e.getY());		
-		if(pnt != null && pnt.selectable == 1)
+		if(pnt != null && pnt.selectable == YES)
 			this.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		else
 			this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -277,12 +277,12 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
     		// never drive one gesture together.
     		switch(whatButton(e))
     		{
-    			case 0:
-    		  		mouseState = 0;
+    			case BUTTON_LEFT:
+    		  		mouseState = BUTTON_LEFT;
     		  		mousePressedLeft(e);
     		  		break;
-    		  	case 1:
-    		   		mouseState = 1;
+    		  	case BUTTON_RIGHT:
+    		   		mouseState = BUTTON_RIGHT;
     		   		mousePressedRight(e);
     		   		break;
     		}
@@ -292,7 +292,7 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
         public void mousePressedLeft(MouseEvent e)
         {
 		movedPiesa = piesaLa(e.getX(), e.getY()); //next piece	
-		if(movedPiesa!= null && movedPiesa.selectable == 1)
+		if(movedPiesa!= null && movedPiesa.selectable == YES)
 		{
 			// Letter codes: 97 is 'a', 122 is 'z', and JCK_CAR is the "space" below 'a'. A selectable
 			// JCK_CAR always becomes 'a'. Otherwise only a value-0 tile cycles, wrapping from z back to
@@ -315,7 +315,7 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
     			suport.shortPaint(getGraphics());
 		}
 		else
-			if(movedPiesa!= null && movedPiesa.selectable == 1)
+			if(movedPiesa!= null && movedPiesa.selectable == YES)
 			{
 				// The drag works on a copy while the source slot is cleared. The snapshot is then
 				// taken without the tile, which is what lets the drag erase its trail.
@@ -335,7 +335,7 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
    		SPiatra pnt = piesaLa(e.getX(), e.getY()); //next piece
 		// Right-click steps a value-0 tile's letter backwards (JCK_CAR to 'z', 'a' to JCK_CAR) and stops
 		// there, so such a tile never reaches the board-return step below.
-		if(pnt!= null && pnt.selectable == 1)
+		if(pnt!= null && pnt.selectable == YES)
     		{
     			if(pnt.litera == JCK_CAR)
    			{
@@ -356,7 +356,7 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
     		// A selectable board tile goes back into the first rack slot holding INIT_CAR. If no
     		// slot holds INIT_CAR, nothing happens.
     		SPiatra pnt2 = carton.piesaLa(e.getX(), e.getY());
-		if(pnt2 != null && pnt2.selectable == 1)
+		if(pnt2 != null && pnt2.selectable == YES)
     		{
 			for(short i=0;i<PLACA_SIZE;i++)
 				if(suport.piese[i].litera == INIT_CAR)
@@ -376,18 +376,18 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
         	// gesture.
         	switch(whatButton(e))
         	{
-        		case 0:
-        			if(mouseState == 0)
+        		case BUTTON_LEFT:
+        			if(mouseState == BUTTON_LEFT)
         			{
 			       		mouseReleasedLeft(e);
-			       		mouseState = 2;
+			       		mouseState = BUTTON_NOTHING;
        			 	}
        			 	break;
-       			case 1:
-       				if(mouseState == 1)
+       			case BUTTON_RIGHT:
+       				if(mouseState == BUTTON_RIGHT)
        				{
 					mouseReleasedRight(e);
-					mouseState = 2;
+					mouseState = BUTTON_NOTHING;
        				}
        			 	break;        			 	
        		}
@@ -420,7 +420,7 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
 	 				return;
 	 			}
 				else
-				if(pnt.state == 1)
+				if(pnt.state == STATE_GOL)
 				{
 					rect = new Rectangle(movingPiesa.x, movingPiesa.y, movingPiesa.dx, movingPiesa.dy);
 					pnt.copyValue(movingPiesa);
@@ -433,7 +433,7 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
 					pnt.paint(getGraphics());
 				}
  				else
-				if(pnt.selectable == 1)
+				if(pnt.selectable == YES)
 				{
 					movedPiesa.copyValue(pnt);
 					rect = new Rectangle(movingPiesa.x, movingPiesa.y, movingPiesa.dx, movingPiesa.dy);
@@ -545,14 +545,14 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
                         	outer.cmdLine.setText("");
                                 switch(outer.game.whatCmd(line))
 				{
-					case 5:	outer.resolveCommandMove(line);break;
-					case 7:	outer.resolveCommandPas(line);break;
-					case 6:	outer.resolveCommandNew(line);break;
-					case 0: outer.resolveCommandChange(line);break;
-					case 1: case 2: case 3: case 4: outer.game.command(line); break;
+					case SGame.CMD_MOVE:	outer.resolveCommandMove(line);break;
+					case SGame.CMD_PAS:	outer.resolveCommandPas(line);break;
+					case SGame.CMD_NEW:	outer.resolveCommandNew(line);break;
+					case SGame.CMD_CHANGE: outer.resolveCommandChange(line);break;
+					case SGame.CMD_CLEAR: case SGame.CMD_DIC: case SGame.CMD_HELP: case SGame.CMD_LIST: outer.game.command(line); break;
 					// The command runs only while the game is not over. The end-of-game check
 					// follows either way.
-					case 8: 
+					case SGame.CMD_BACK: 
 						if(!outer.game.isGameOver() && outer.game.command(line) != -1)
 						{
                           	outer.carton.set();
@@ -563,7 +563,7 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
 						}
 						outer.game.gameOver();
 						break;
-					case -1:
+					case SGame.CMD_NO:
 						// An empty line is only echoed. A non-empty unknown line also gets the
 						// error text.
 						outer.display.append("" + '\n' + line +  '\n');
@@ -620,11 +620,10 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
         
         void resolveCommandChange(String cmd)
         {
-               // Status 0 means the dictionary is still loading, 1 loaded, 2 failed.
                switch(game.dicLoadingStatus)
         	{
-        		case 0: display.append("trying to load(wait)\n"); break;
-                	case 1:
+        		case SGame.DIC_LOADING: display.append("trying to load(wait)\n"); break;
+                	case SGame.DIC_LOADED:
 				if(!game.isGameOver() && game.command(cmd) != -1)
 				{
 			 		// Both calls take the rack's pieces, so they run before the rack is rebuilt
@@ -656,7 +655,7 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
 				}
 				game.gameOver();
          			break;
-    			case 2: display.append("failed to load(try again)\n"); break;
+    			case SGame.DIC_FAILED: display.append("failed to load(try again)\n"); break;
         	}
 	}
 
@@ -664,8 +663,8 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
         {
                 switch(game.dicLoadingStatus)
         	{
-                	case 0: display.append("trying to load(wait)\n"); break;
-                        case 1:
+                	case SGame.DIC_LOADING: display.append("trying to load(wait)\n"); break;
+                        case SGame.DIC_LOADED:
 				if(!game.isGameOver() && game.command(cmd)!= -1)
 				{
         			eat.emptyIn(suport.piese);
@@ -687,7 +686,7 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
 				}
 				game.gameOver();
          			break;
-    			case 2: display.append("failed to load(try again)\n"); break;
+    			case SGame.DIC_FAILED: display.append("failed to load(try again)\n"); break;
         	
         		}
 	 }
@@ -696,7 +695,7 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
         {
        		// Unlike the other commands, a new game also starts after a failed load; only status 0
        		// is refused.
-       		if(game.dicLoadingStatus != 0)
+       		if(game.dicLoadingStatus != SGame.DIC_LOADING)
          	{
           		game.command(cmd);
           		initInterface();
@@ -712,8 +711,8 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
         {
        		switch(game.dicLoadingStatus)
         	{
-        		case 0: display.append("trying to load(wait)\n"); break;
-    			case 1:
+        		case SGame.DIC_LOADING: display.append("trying to load(wait)\n"); break;
+    			case SGame.DIC_LOADED:
 				if(!game.isGameOver() && game.command(cmd) != -1)
 				{
         		 			carton.remove(suport.piese);
@@ -732,7 +731,7 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
                 		}
 				game.gameOver();
          			break;
-    			case 2: display.append("failed to load(try again)\n"); break;
+    			case SGame.DIC_FAILED: display.append("failed to load(try again)\n"); break;
         	}
 	 }
 
@@ -816,21 +815,21 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
         	// Button 1 is tested first, so with both buttons down the press counts as left.
         	if((mod & InputEvent.BUTTON1_MASK) != 0)
         	{
-        		if(mouseState != 1)
-        			return 0;
+        		if(mouseState != BUTTON_RIGHT)
+        			return BUTTON_LEFT;
         		else
-	    			return 2;
+	    			return BUTTON_NOTHING;
         	}
         	else
         	if((mod & InputEvent.BUTTON3_MASK) != 0)
     		{
-    			if(mouseState != 0)
-    				return 1;
+    			if(mouseState != BUTTON_LEFT)
+    				return BUTTON_RIGHT;
 		    	else	
-    				return 2;
+    				return BUTTON_NOTHING;
         	}
 		else
-        	  	return 2;
+        	  	return BUTTON_NOTHING;
         }
         
 }
