@@ -200,7 +200,7 @@ public class SCalcul implements SConst
                 {
                     j++;
                     decod();
-                    if ( b[i].val == 0 )
+                    if ( b[i].val == JCK_VAL )
                     {
                         // A joker takes the dictionary letter instead of matching it.
                         trateazaJocker();
@@ -305,10 +305,10 @@ public class SCalcul implements SConst
 
         for ( i = 0; tabAcces.tab[no_lit][i].dir != INIT_DIR; i++ )
         {
-            if ( tabAcces.tab[no_lit][i].dir == 2 )
+            if ( tabAcces.tab[no_lit][i].dir == BOTH )
             {
-                setWordAcces( (byte) 0, no_lit, i );
-                setWordAcces( (byte) 1, no_lit, i );
+                setWordAcces( ORZ, no_lit, i );
+                setWordAcces( VRT, no_lit, i );
             }
             else
             {
@@ -329,7 +329,7 @@ public class SCalcul implements SConst
             do {
                 j++;
                 decod();
-                if ( b[i].val == 0 )
+                if ( b[i].val == JCK_VAL )
                 {
                     trateazaJocker();
                 }
@@ -628,7 +628,7 @@ public class SCalcul implements SConst
             scor2 *= tabArt.tab[x][y].valC;
             
             // dir 0 runs along x, dir 1 along y.
-            if ( dir == 0 )
+            if ( dir == ORZ )
             {
                 x++;
             }
@@ -772,7 +772,7 @@ public class SCalcul implements SConst
         pozX = pivot.x;
         pozY = pivot.y;
 
-        if ( pivot.dir == 0 )//en colonne
+        if ( pivot.dir == ORZ )//en colonne
         {
             incX = 1;
             incY = 0;

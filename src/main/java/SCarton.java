@@ -155,7 +155,7 @@ class SCarton extends SPiatra implements SConst
 		for (int i=0;i<TABLE_SIZE;i++)
 		{
 			// Row labels A to O go down the left strip, one per row.
-			char c=(char)(i+65);
+			char c=(char)(i+CONV_LIT_UPPER);
 			int xa=border-fm.charWidth(c)>>1;
 			int b=border+(piatraSizeY+space)*i+(piatraSizeY-fm.getDescent()+fm.getAscent()+fm.getLeading()>>1);
 			g.drawString(new Character(c).toString(),x+xa,y+b);

@@ -34,7 +34,7 @@ class SPlayer {
             litere.lit[i1] = lastLitere.lit[i1];
             litere.val[i1] = lastLitere.val[i1];
             if (litere.lit[i1] != SConst.INIT_CAR) {
-                if (litere.val[i1] == 0)
+                if (litere.val[i1] == SConst.JCK_VAL)
                     s.outLit(SConst.JCK_CAR);
                 else
                     s.outLit(litere.lit[i1]);

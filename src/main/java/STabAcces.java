@@ -36,10 +36,10 @@ class STabAcces implements SConst {
             for (byte x = 0; x < TABLE_SIZE; x++) {
                 if (tabArt.tab[y][x].car != INIT_CAR) {
                     // actPoz takes the row first: it reads tabArt.tab[x][y], so act passes (y, x).
-                    actPoz(y,(byte)(x-1),(byte)0);
-                    actPoz(y,(byte)(x+1),(byte)0);
-                    actPoz((byte) (y-1),x,(byte)1);
-                    actPoz((byte) (y+1),x,(byte)1);
+                    actPoz(y,(byte)(x-1),ORZ);
+                    actPoz(y,(byte)(x+1),ORZ);
+                    actPoz((byte) (y-1),x,VRT);
+                    actPoz((byte) (y+1),x,VRT);
                     gol = false;
                 }
             }
@@ -51,10 +51,10 @@ class STabAcces implements SConst {
                 for (byte x1 = 0; x1 < lng; x1++) {
                     tab[lng][x1].x = (byte)(7 - x1);
                     tab[lng][x1].y = 7;
-                    tab[lng][x1].dir = 0;
+                    tab[lng][x1].dir = ORZ;
                     tab[lng][lng+x1].x = 7;
                     tab[lng][lng+x1].y = (byte)(7-x1);
-                    tab[lng][lng+x1].dir = 1;
+                    tab[lng][lng+x1].dir = VRT;
                 }
             }
         }
@@ -64,7 +64,7 @@ class STabAcces implements SConst {
     void actPoz(byte x,byte y,byte dir) {
         byte dx = 0,dy = 0;
         // dir 0 steps along the first index, dir 1 along the second.
-        if (dir == 0)
+        if (dir == ORZ)
             dx = 1;
         else
             dy = 1;
@@ -149,7 +149,7 @@ class STabAcces implements SConst {
             i1++;
         if (tab[lng][i1].dir != INIT_DIR) {
             if (tab[lng][i1].dir != dir)
-                tab[lng][i1].dir = 2;   //accesibil pt cuv se 90grade
+                tab[lng][i1].dir = BOTH;   //accesibil pt cuv se 90grade
             return false;
         }
         return true;

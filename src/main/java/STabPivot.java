@@ -44,13 +44,13 @@ class STabPivot implements SConst
          {
             if (tabArt.tab[x][y].car==INIT_CAR) continue;
             if (x!=0 && tabArt.tab[x-1][y].car==INIT_CAR)
-               actLinie(x,y,(byte)0);
+               actLinie(x,y,ORZ);
             if (y!=0 && tabArt.tab[x][y-1].car==INIT_CAR)
-               actLinie(x,y,(byte)1);
+               actLinie(x,y,VRT);
             if (x==0)
-               actPoz(x,y,(byte)0,tabArt.tab[x][y].car,(byte)0);
+               actPoz(x,y,ORZ,tabArt.tab[x][y].car,(byte)0);
             if (y==0)
-               actPoz(x,y,(byte)1,tabArt.tab[x][y].car,(byte)0);
+               actPoz(x,y,VRT,tabArt.tab[x][y].car,(byte)0);
          }
    }
 
@@ -60,7 +60,7 @@ class STabPivot implements SConst
       int nivel;
       byte c;
 
-      if (dir==0)
+      if (dir==ORZ)
       {  stp1 = 1; stp2 = 0; c = x; }
       else
       {  stp1 = 0; stp2 = 1; c = y; }

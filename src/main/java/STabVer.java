@@ -87,8 +87,8 @@ class STabVer implements SConst
                   }
                   else
                   {
-                     if (x1!=-1) actLinie(x1,scor,buf,tab[0][x][x1]);
-                     actLinie(x2,scor,buf,tab[0][x][x2]);
+                     if (x1!=-1) actLinie(x1,scor,buf,tab[ORZ][x][x1]);
+                     actLinie(x2,scor,buf,tab[ORZ][x][x2]);
                      initLinie(TABLE_SIZE,buf);
                      x1 = x2 = -1;
                      scor1 = scor = 0;
@@ -106,8 +106,8 @@ class STabVer implements SConst
                   {
                      // x1 joins only the first run, while the gap x2 joins both. With runs worth 3
                      // and 5, x1 gets 3 and x2 gets 8.
-                     if (x1!=-1) actLinie(x1,scor1,buf,tab[0][x][x1]);
-                     actLinie(x2,scor,buf,tab[0][x][x2]);
+                     if (x1!=-1) actLinie(x1,scor1,buf,tab[ORZ][x][x1]);
+                     actLinie(x2,scor,buf,tab[ORZ][x][x2]);
                      // The second run stays in buf and scor, so the next gap is checked against it
                      // alone.
                      initLinie(x2,buf);
@@ -119,8 +119,8 @@ class STabVer implements SConst
                   break;
             }
          // A run that reaches the edge leaves x2 at -1, so only x1 is checked.
-         if (x1!=-1) actLinie(x1,scor1,buf,tab[0][x][x1]);
-         if (x2!=-1 && x2<TABLE_SIZE) actLinie(x2,scor,buf,tab[0][x][x2]);
+         if (x1!=-1) actLinie(x1,scor1,buf,tab[ORZ][x][x1]);
+         if (x2!=-1 && x2<TABLE_SIZE) actLinie(x2,scor,buf,tab[ORZ][x][x2]);
       }
 
       for (byte y=0; y<TABLE_SIZE; y++)
@@ -167,8 +167,8 @@ class STabVer implements SConst
                   }
                   else
                   {
-                     if (x1!=-1) actLinie(x1,scor,buf,tab[1][x1][y]);
-                     actLinie(x2,scor,buf,tab[1][x2][y]);
+                     if (x1!=-1) actLinie(x1,scor,buf,tab[VRT][x1][y]);
+                     actLinie(x2,scor,buf,tab[VRT][x2][y]);
                      initLinie(TABLE_SIZE,buf);
                      x1 = x2 = -1;
                      scor1 = scor = 0;
@@ -184,8 +184,8 @@ class STabVer implements SConst
                   }
                   else
                   {
-                     if (x1!=-1) actLinie(x1,scor1,buf,tab[1][x1][y]);
-                     actLinie(x2,scor,buf,tab[1][x2][y]);
+                     if (x1!=-1) actLinie(x1,scor1,buf,tab[VRT][x1][y]);
+                     actLinie(x2,scor,buf,tab[VRT][x2][y]);
                      initLinie(x2,buf);
                      x1 = -1;
                      x2 = x;
@@ -194,8 +194,8 @@ class STabVer implements SConst
                   }
                   break;
             }
-         if (x1!=-1) actLinie(x1,scor1,buf,tab[1][x1][y]);
-         if (x2!=-1 && x2<TABLE_SIZE) actLinie(x2,scor,buf,tab[1][x2][y]);
+         if (x1!=-1) actLinie(x1,scor1,buf,tab[VRT][x1][y]);
+         if (x2!=-1 && x2<TABLE_SIZE) actLinie(x2,scor,buf,tab[VRT][x2][y]);
       }
    }
 

@@ -300,7 +300,7 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
 			if(movedPiesa.litera == JCK_CAR)
 				movedPiesa.litera = 97;//from space to a
 			else
-  			if(movedPiesa.value == 0)
+  			if(movedPiesa.value == JCK_VAL)
   			{
    				if(movedPiesa.litera == 122)
     				movedPiesa.litera = JCK_CAR;//from z to space
@@ -343,7 +343,7 @@ public class Scrabble extends Applet implements MouseListener, MouseMotionListen
    				pnt.paint(getGraphics());
     				return;
    			}
-  			if(pnt.value == 0)
+  			if(pnt.value == JCK_VAL)
    			{
 				if(pnt.litera == 97)//from a to space
 					pnt.litera = JCK_CAR;
