@@ -5,13 +5,13 @@
 public class SCalcul implements SConst
 {
     /**
-     * A rack tile. The defaults INIT_CAR and -1 mark an empty slot; INIT_CAR sorts after 'z', so empty slots
+     * A rack tile. The defaults INIT_CAR and INIT_VAL mark an empty slot; INIT_CAR sorts after 'z', so empty slots
      * stay last after sortLit. A val of 0 marks a joker.
      */
     class Jeton
     {
         byte lit = INIT_CAR;
-        byte val = (byte)-1;
+        byte val = INIT_VAL;
     }
 
     /**

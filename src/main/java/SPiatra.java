@@ -72,7 +72,7 @@ class SPiatra {
     public void init() {
         // Leaves position, fonts and culBackground untouched.
         litera = SConst.INIT_CAR;
-        value = -1;
+        value = SConst.INIT_VAL;
         state = SConst.STATE_GOL;
         culFond = SConst.CULOARE_NOTHING;
         culPen  = SConst.CULOARE_PEN_NORMAL;

@@ -35,7 +35,7 @@ class STabAcces implements SConst {
         for (byte y = 0; y < TABLE_SIZE; y++)
             for (byte x = 0; x < TABLE_SIZE; x++) {
                 if (tabArt.tab[y][x].car != INIT_CAR) {
-                    // actPoz takes the row first: it reads tabArt.tab[x][y], so act passes (y, x).
+                    // actPoz reads tabArt.tab[x][y] and act names the first index y, so it passes (y, x).
                     actPoz(y,(byte)(x-1),ORZ);
                     actPoz(y,(byte)(x+1),ORZ);
                     actPoz((byte) (y-1),x,VRT);

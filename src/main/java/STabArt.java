@@ -30,7 +30,7 @@ class STabArt implements SConst {
         byte valL; //multiplicator litera
     }
     /**
-     * Indexed [row][column], 15 by 15.
+     * Indexed [column][row], 15 by 15.
      */
     Art [][] tab = new Art[TABLE_SIZE][TABLE_SIZE];
 //METODE
@@ -48,7 +48,7 @@ class STabArt implements SConst {
         for (int y = 0; y < TABLE_SIZE; y++)
             for (int x = 0; x < TABLE_SIZE; x++) {
                 tab[y][x].car = INIT_CAR;
-                tab[y][x].val = -1;
+                tab[y][x].val = INIT_VAL;
                 switch(grila[y][x]) {
                     case 1:
                         tab[y][x].valL = 3;

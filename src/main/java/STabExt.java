@@ -11,7 +11,7 @@ class STabExt implements SConst {
     public void init() {
         for (int i = 0; i < PLACA_SIZE; i++) {
             lit[i] = INIT_CAR;
-            val[i] = -1;    //valoric literele din inventar
+            val[i] = INIT_VAL;    //valoric literele din inventar
         }
     }
     //------------------------------------------------------------------------------------------
@@ -52,7 +52,7 @@ class STabExt implements SConst {
             if (carIns == lit[i1]) {
                 //scoate lit de pe tabela
                 lit[i1] = INIT_CAR;
-                val[i1] = -1;
+                val[i1] = INIT_VAL;
                 return carIns;
             }
         }
